@@ -1,0 +1,16 @@
+package app.chess.client;
+
+import app.event.StringEvent;
+
+public class OnlineNoticeHandler extends StringEvent {
+    public final ConnectionHolder owner;
+
+    @Override
+    public void onString(String value) {
+        owner.activity.showToast(value + "上线");
+    }
+
+    public OnlineNoticeHandler(ConnectionHolder owner) {
+        this.owner = owner;
+    }
+}
