@@ -1,6 +1,6 @@
 package app.base;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.s;
 
 import android.annotation.SuppressLint;
@@ -26,7 +26,7 @@ import java.util.List;
  * scheduleTask so onDestroy can cancel them all.
  */
 @SuppressLint("Registered")
-public class BaseActivity extends h {
+public class BaseActivity extends AppCompatActivity {
 
     public Context activity;
     public SparseArray<View> viewCache;
@@ -34,18 +34,18 @@ public class BaseActivity extends h {
 
     //启动计时器并登记，销毁时统一取消
     public final RepeatTimer scheduleTask(int count, long interval, Runnable runnable) {
-        // The timer is armed here, not by the caller. Clearing any queued tickRunnable before
+        // The timer is armed here, not by the caller. Clearing any queued ticker before
         // posting leaves one tick pending, due after one interval. Adding it to pendingTasks is
         // what lets onDestroy cancel it.
         RepeatTimer newTimer = new RepeatTimer(runnable, interval, count);
         newTimer.running = true;
-        newTimer.handler.removeCallbacks(newTimer.tickRunnable);
-        newTimer.handler.postDelayed(newTimer.tickRunnable, newTimer.interval);
+        newTimer.handler.removeCallbacks(newTimer.ticker);
+        newTimer.handler.postDelayed(newTimer.ticker, newTimer.intervalMillis);
         pendingTasks.add(newTimer);
         return newTimer;
     }
 
-    public void setViewTextSize(int viewId, int size) {
+    public void setTextSize(int viewId, int size) {
         ((TextView) findCachedView(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
@@ -62,7 +62,7 @@ public class BaseActivity extends h {
         view.setOnClickListener(listener);
     }
 
-    public void setViewText(int viewId, CharSequence text) {
+    public void setText(int viewId, CharSequence text) {
         ((TextView) findCachedView(viewId)).setText(text);
     }
 
@@ -151,7 +151,7 @@ public class BaseActivity extends h {
         // Cancels every timer ever scheduled, including ones that already ended. Clearing the
         // cache stops it holding views of the destroyed screen.
         super.onDestroy();
-        for (RepeatTimer task : pendingTasks) task.cancel();
+        for (RepeatTimer task : pendingTasks) task.stop();
         viewCache.clear();
     }
 }

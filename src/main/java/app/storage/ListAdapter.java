@@ -1,14 +1,16 @@
 package app.storage;
 
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListAdapter<T> extends RecyclerView.d<ListAdapter.ItemViewHolder> {
+public class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.ItemViewHolder> {
     public List<T> items;
     public List<View> headerViews;
     public OnItemClickListener<T> listener;
@@ -28,7 +30,20 @@ public class ListAdapter<T> extends RecyclerView.d<ListAdapter.ItemViewHolder> {
     }
 
     @Override
-    public final int a() {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        int index = position - headerViews.size();
+        T item = items.get(index);
+        onBindItem(holder, position, item, index);
+        holder.itemView.setOnClickListener(new ItemClickListener(this, holder, item, position));
+    }
+
+    @Override
+    public final int getItemCount() {
         // Counts header views plus items, so positions cover the headers as well.
         return items.size() + headerViews.size();
     }
@@ -37,7 +52,7 @@ public class ListAdapter<T> extends RecyclerView.d<ListAdapter.ItemViewHolder> {
         void onItemClick(ItemViewHolder itemViewHolder, T item, int position);
     }
 
-    public static class ItemViewHolder extends RecyclerView.y {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Caches looked-up child views by id, so each id is searched once per holder.
@@ -52,7 +67,7 @@ public class ListAdapter<T> extends RecyclerView.d<ListAdapter.ItemViewHolder> {
             // A stored null reads back as null, so an id that is not found is searched again on
             // every call.
             if (view == null) {
-                view = a_4.findViewById(viewId);
+                view = itemView.findViewById(viewId);
                 views.put(viewId, view);
             }
             // The cast is unchecked. A wrong expected type fails with ClassCastException at the

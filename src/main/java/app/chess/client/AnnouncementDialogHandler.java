@@ -31,7 +31,7 @@ public class AnnouncementDialogHandler extends StringEvent {
         contentObj.setVisibility(View.VISIBLE);
         new TagTextFormatter().applyMarkup(contentObj, content);
         dialog.setMiddleButton("已阅", (v, btn) -> {
-            MainActivity.saveHistoryEntry(name, v, btn);
+            MainActivity.appendSavedItem(name, v, btn);
         });
         dialog.show();
     }

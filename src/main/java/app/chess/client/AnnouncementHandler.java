@@ -20,7 +20,7 @@ public class AnnouncementHandler extends StringEvent {
 
     @Override
     public void onString(String viewContentString) {
-        String fileContentString = FileUtils.readText(FileUtils.toFile(MainApplication.noticeReadRecord), null);
+        String fileContentString = FileUtils.readText(FileUtils.toFile(MainApplication.listFilePath), null);
         // skip announcements already recorded as read; the record is cleared when none of its entries are current
         if (!(fileContentString == null || "".equals(fileContentString))) {
             List<String> viewContentList = Arrays.asList(viewContentString.split(";"));
@@ -28,7 +28,7 @@ public class AnnouncementHandler extends StringEvent {
             // With no overlap, nothing is removed below, so deleting the record doesn't change
             // this call's result.
             if (Collections.disjoint(viewContentList, fileContentList)) {
-                FileUtils.deleteFile(MainApplication.noticeReadRecord);
+                FileUtils.deleteFile(MainApplication.listFilePath);
             }
             // Only ids absent from the record stay; e.g. current a;b;c with record b keeps a and
             // c.

@@ -88,7 +88,7 @@ public class BoardStateHandler extends StringEvent {
         }
 
         //房间步骤解释
-        owner.activity.setText2(R.id.tv_room_step, tv_room_step_c);
+        owner.activity.setText(R.id.tv_room_step, tv_room_step_c);
 
         /** 棋盘走动提示 */
         if (tv_game_tip_c.equals("-1")){
@@ -99,7 +99,7 @@ public class BoardStateHandler extends StringEvent {
         }
 
         //当前提示
-        owner.activity.setText2(R.id.tv_game_tip, tv_game_tip_c);
+        owner.activity.setText(R.id.tv_game_tip, tv_game_tip_c);
 
 
         final ChessBoardView chessBoardView = (ChessBoardView) owner.activity.findCachedView(R.id.chess_board_view);

@@ -13,6 +13,6 @@ public class ChatRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showToast("聊天室讨论功能，等待实现");
+        activity.showBottomToast("聊天室讨论功能，等待实现");
     }
 }

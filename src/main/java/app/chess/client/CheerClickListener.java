@@ -25,7 +25,7 @@ public class CheerClickListener extends MultiClickListener {
         }
         else {
             if(ThrottleUtil.isAllowed("toast", 5000))
-                activity.showToast("每30秒只能戳1次！");
+                activity.showBottomToast("每30秒只能戳1次！");
         }
     }
 }

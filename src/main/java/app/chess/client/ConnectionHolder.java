@@ -16,7 +16,7 @@ public class ConnectionHolder {
 
     public static void startHeartbeat(ConnectionHolder owner01) {
         if(ThrottleUtil.isAllowed("startHeartbeat", 30000)) {
-            owner01.heartbeatTask = HeartbeatRequestRunnable.INSTANCE;
+            owner01.heartbeatTask = HeartbeatRequestRunnable.instance;
             owner01.handler.postDelayed(owner01.heartbeatTask, 1000 * 30);
         }
         else

@@ -16,6 +16,6 @@ public class FriendRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventBus.triggerAction("显示名人堂");
-        activity.showToast("棋友信息刷新成功！");
+        activity.showBottomToast("棋友信息刷新成功！");
     }
 }

@@ -38,7 +38,7 @@ public class LoginRequestHandler extends ObjectEvent {
                 context.client.sendMessage("requestLogin", body1);
             }
         });
-        String serverAddress = context.activity.getText2(R.id.edt_address).toString();
+        String serverAddress = context.activity.getViewText(R.id.edt_address).toString();
         SocketClient client = context.client;
         // The connect call runs on a worker thread, off the main thread.
         new Thread(() -> client.connect(serverAddress, 30003)).start();

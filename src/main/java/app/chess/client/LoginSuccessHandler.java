@@ -18,8 +18,8 @@ public class LoginSuccessHandler extends StringEvent {
     public void onString(String result) {
         // The saved address and account come from the input fields as they are now, not from the
         // login request.
-        String server = context.activity.getText2(R.id.edt_address).toString();
-        String user = context.activity.getText2(R.id.edt_account).toString();
+        String server = context.activity.getViewText(R.id.edt_address).toString();
+        String user = context.activity.getViewText(R.id.edt_account).toString();
         // 保存账号信息（登陆之后保存）
         s.b("SP_SAVED_ADDRESS", server);
         s.b("SP_SAVED_IDCODE", user);

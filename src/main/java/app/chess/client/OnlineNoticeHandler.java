@@ -7,7 +7,7 @@ public class OnlineNoticeHandler extends StringEvent {
 
     @Override
     public void onString(String value) {
-        owner.activity.showToast(value + "上线");
+        owner.activity.showBottomToast(value + "上线");
     }
 
     public OnlineNoticeHandler(ConnectionHolder owner) {

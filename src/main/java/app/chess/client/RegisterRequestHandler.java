@@ -2,7 +2,7 @@ package app.chess.client;
 
 import android.os.Handler;
 
-import app.chess.client.loading.LoadingHelper;
+import app.widget.LoadingDialog;
 import app.event.DualEvent;
 import app.event.EventBus;
 import app.event.ObjectEvent;
@@ -19,27 +19,27 @@ public class RegisterRequestHandler extends ObjectEvent {
     @Override
     public void handle(Object message) {
         // 触发请求注册，创建监听连接
-        ((LoadingHelper) null).show(owner.activity);
+        ((LoadingDialog) null).show(owner.activity);
         // The failure branch disconnects the client. The success branch sends requestRegister with
         // message as its payload.
         EventBus.register("请求注册", new DualEvent(1) {
             @Override
             public void onFirst() {
-                ((LoadingHelper) null).dismiss();
+                ((LoadingDialog) null).hide();
                 owner.activity.showBottomToast("网络连接失败");
                 owner.client.disconnect();
             }
 
             @Override
             public void onSecond() {
-                ((LoadingHelper) null).dismiss();
+                ((LoadingDialog) null).hide();
                 // message must be a String, or the cast throws.
                 owner.client.sendMessage("requestRegister", (String) message);
             }
         });
 
         // 获取IP地址 并 连接服务器
-        String ip = owner.activity.getText2(R.id.edt_address).toString();
+        String ip = owner.activity.getViewText(R.id.edt_address).toString();
         // connect blocks for the whole session, so it runs on its own thread. The port is fixed at
         // 30003.
         new Thread(() -> owner.client.connect(ip, 30003)).start();

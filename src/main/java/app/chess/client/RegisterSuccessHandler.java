@@ -20,13 +20,13 @@ public class RegisterSuccessHandler extends StringEvent {
 
     @Override
     public void onString(String result) {
-        String server = context.activity.getText2(R.id.edt_address).toString();
+        String server = context.activity.getViewText(R.id.edt_address).toString();
         // The result is "id&message"; without '&' the second split throws before anything is
         // shown.
         String id = result.split("&")[0];
         String message = result.split("&")[1];
         context.activity.showLayer(R.id.lay_login);
-        context.activity.setText2(R.id.edt_account, id);
+        context.activity.setText(R.id.edt_account, id);
         // Unless repeat registration is allowed, the register button is hidden after one success.
         if (!MainApplication.allowRepeatRegister) {
             context.activity.hideView(R.id.btn_regi);
@@ -44,7 +44,7 @@ public class RegisterSuccessHandler extends StringEvent {
                 EventBus.triggerObject("连接服务器登录", id + "@" + s.b(context.activity));
             }
         });
-        dialog.setLeftButton("关闭", DismissDialogListener.INSTANCE);
+        dialog.setLeftButton("关闭", DismissDialogListener.instance);
         dialog.show();
     }
 }

@@ -41,8 +41,8 @@ public class RoomInfoHandler extends StringEvent {
         } else {
             owner.activity.hideView(R.id.tv_room_menu);
         }
-        owner.activity.setText2(R.id.tv_room_name,tv_room_name);
-        owner.activity.setText2(R.id.tv_room_audiences, tv_room_audiences.equals("-1") ? "" : tv_room_audiences);
+        owner.activity.setText(R.id.tv_room_name,tv_room_name);
+        owner.activity.setText(R.id.tv_room_audiences, tv_room_audiences.equals("-1") ? "" : tv_room_audiences);
         //黑方空缺时展示默认头像，否则展示玩家名称
         ImageView iv_room_req_be_black = (ImageView) owner.activity.findCachedView(R.id.iv_room_req_be_black);
         TextView tv_room_black_player = (TextView) owner.activity.findCachedView(R.id.tv_room_black_player);

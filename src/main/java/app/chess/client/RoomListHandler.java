@@ -32,7 +32,7 @@ public class RoomListHandler extends StringEvent {
             list01.add(info);
         }
         MainActivity context01 = owner.activity;
-        Collections.sort(list01, MainActivity::compareRoomNumber);
+        Collections.sort(list01, MainActivity::compareRooms);
         context01.roomList = list01;
         context01.filterRoomListByMode();
     }

@@ -19,11 +19,11 @@ public class TtsAnnounceHandler extends StringEvent {
         MainActivity context01 = owner.activity;
         if(context01.isLayerVisible(R.id.lay_room)) {
             SpeechHelper speech = context01.deviceHelper;
-            if(!speech.supported) {
+            if(!speech.ready) {
                 System.out.println("系统不支持中文播报");
             }
             else {
-                TextToSpeech tts = speech.textToSpeech;
+                TextToSpeech tts = speech.tts;
                 if(tts != null) {
                     tts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
                 }

@@ -1,9 +1,9 @@
 package app.chess.client;
 
-import a.i.a.a_2;
-import a.i.a.k;
-
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.event.StringEvent;
 import app.reversi.draw.SignRecord;
@@ -20,7 +20,7 @@ public class UpdateMessageHandler extends StringEvent {
     @Override
     public void onString(String value) {
         String[] items01 = value.split("&");
-        String visitaddress = "http://" + owner.activity.getText2(R.id.edt_address).toString();
+        String visitaddress = "http://" + owner.activity.getViewText(R.id.edt_address).toString();
         String path = items01[0].split(":")[1];
         String version = items01[1].split(":")[1];
         String explain = items01[2].split(":")[1];
@@ -48,15 +48,15 @@ public class UpdateMessageHandler extends StringEvent {
         dialog.e(bundle);
         dialog.s0 = manager;
         manager.f = dialog;
-        k fragmentManager = activity01.g_3.a.f;
+        FragmentManager fragmentManager = activity01.getSupportFragmentManager();
         // show the update dialog fragment once
         try {
             if(!dialog.i0) {
                 dialog.g0 = false;
                 dialog.h0 = true;
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.a(0, dialog, "UpdateManager", 1);
-                transaction.a(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(dialog, "UpdateManager");
+                transaction.commit();
                 dialog.i0 = true;
             }
         }

@@ -163,7 +163,7 @@ public abstract class Sign {
                     // not cached in memory yet: look for a saved file named "<signName>_<moveIndex>"
                     if (isFirst){
                         if (record == null){
-                            String recordDirectory = MainApplication.rootPath + gameName;
+                            String recordDirectory = MainApplication.signRootPath + gameName;
                             FileUtils.makeDirs(recordDirectory);
                             // The first file whose name before the first '_' equals signName is
                             // used, whatever its move index. The part after that '_' must parse as

@@ -75,13 +75,13 @@ public class SignRecord {
 
     public static void loadAll() {
         new Thread(() -> {
-            ArrayList<File> files = FileUtils.listFiles(FileUtils.toFile(MainApplication.signRootPath), new AcceptAllFilter(), false);
+            List<File> files = FileUtils.listFiles(FileUtils.toFile(MainApplication.signRootPath), new AcceptAllFilter(), false);
 
             for (File file : files) {
                 if (file.isDirectory()) {
                     String gameName = file.getName();
 
-                    ArrayList<File> children = FileUtils.listFiles(file, new AcceptAllFilter(), false);
+                    List<File> children = FileUtils.listFiles(file, new AcceptAllFilter(), false);
                     for (File child : children) {
                         String _signName = child.getName();
                         // Names must split on "_" into exactly a sign name and an integer. A sign

@@ -115,15 +115,15 @@ import app.chess.client.WaitCancelHandler;
 import app.base.BaseActivity;
 import app.reversi.draw.Sign;
 import app.reversi.draw.SoundPlayer;
-import app.chess.game.client.event.EventCenter;
+import app.event.EventBus;
 import app.config.StyleConfig;
 import app.ui.CustomDialog;
 import app.ui.LeaveDialog;
 import app.ui.RoomMenuPopup;
 import app.ui.SettingPopup;
-import app.chess.game.client.util.BaseRecyclerAdapter;
+import app.storage.ListAdapter;
 import app.storage.ChineseNumerals;
-import app.chess.game.client.util.FileHelper;
+import app.storage.FileUtils;
 import app.storage.LengthLimitWatcher;
 import app.storage.RepeatTimer;
 import app.storage.SpeechHelper;
@@ -141,7 +141,7 @@ import java.util.List;
 /**
  * Every screen is a sibling layer in a single layout, and showLayer keeps exactly one visible. The
  * back key, the click listeners and the event handlers all navigate through it. Local actions and
- * server pushes reach their handlers through EventCenter string keys, all registered in onCreate.
+ * server pushes reach their handlers through EventBus string keys, all registered in onCreate.
  */
 public class MainActivity extends BaseActivity {
 
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
      * The adapter holds only the subset picked by filterRoomListByMode; roomList above keeps every
      * room and is not changed by filtering.
      */
-    public BaseRecyclerAdapter<StyleConfig> roomListAdapter;
+    public ListAdapter<StyleConfig> roomListAdapter;
     // 模式：0-标准模式 1-暗棋模式
     public int gameMode;
     // 倒计时机制
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }
-        BaseRecyclerAdapter<StyleConfig> adapter = roomListAdapter;
+        ListAdapter<StyleConfig> adapter = roomListAdapter;
         // Clearing and refilling in place keeps the same adapter instance the RecyclerView already
         // holds. notifyDataSetChanged redraws every row, since no finer change information is
         // available.
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 // goes through the room back button and its menu.
                 return;
             }
-            EventCenter.trigger("返回大厅");
+            EventBus.triggerAction("返回大厅");
         }
         // 在注册
         else if (isLayerVisible(R.id.lay_register)) {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
                 // On the home layer, back logs out instead of leaving the app.
                 return;
             }
-            EventCenter.trigger("退出登录");
+            EventBus.triggerAction("退出登录");
         }
         // 在大厅或指南
         else if (isLayerVisible(R.id.lay_hall) || isLayerVisible(R.id.lay_guide)) {
@@ -277,125 +277,125 @@ public class MainActivity extends BaseActivity {
         // "发送自定消息".
         holderA.handler = new Handler(Looper.getMainLooper());
         // 请求登录
-        EventCenter.register("连接服务器登录", new LoginRequestHandler(holderA));
+        EventBus.register("连接服务器登录", new LoginRequestHandler(holderA));
         // 请求注册
-        EventCenter.register("连接服务器注册", new RegisterRequestHandler(holderA));
+        EventBus.register("连接服务器注册", new RegisterRequestHandler(holderA));
         // 异常断线
-        EventCenter.register("异常断线", new ReturnToLoginAction(holderA));
+        EventBus.register("异常断线", new ReturnToLoginAction(holderA));
         // 退出登录
-        EventCenter.register("退出登录", new LogoutClickHandler(holderA));
+        EventBus.register("退出登录", new LogoutClickHandler(holderA));
         // 心跳包
-        EventCenter.register("心跳请求", new HeartbeatHandler(holderA));
+        EventBus.register("心跳请求", new HeartbeatHandler(holderA));
         // 进入房间
-        EventCenter.register("进入房间", new EnterRoomHandler(holderA));
+        EventBus.register("进入房间", new EnterRoomHandler(holderA));
         // 返回大厅
-        EventCenter.register("返回大厅", new LeaveRoomAction(holderA));
+        EventBus.register("返回大厅", new LeaveRoomAction(holderA));
         // 成为黑方
-        EventCenter.register("成为黑方", new BeFirstChessPlayerAction(holderA));
+        EventBus.register("成为黑方", new BeFirstChessPlayerAction(holderA));
         // 成为白方
-        EventCenter.register("成为白方", new BeSecondChessPlayerAction(holderA));
+        EventBus.register("成为白方", new BeSecondChessPlayerAction(holderA));
         // 离开座位
-        EventCenter.register("离开座位", new LeaveSeatAction(holderA));
+        EventBus.register("离开座位", new LeaveSeatAction(holderA));
         // 请求落子
-        EventCenter.register("请求落子", new MoveLaterHandler(holderA));
+        EventBus.register("请求落子", new MoveLaterHandler(holderA));
         // 请求认输
-        EventCenter.register("请求认输", new AdmitDefeatAction(holderA));
+        EventBus.register("请求认输", new AdmitDefeatAction(holderA));
         // 查看规则
-        EventCenter.register("查看规则", new ChessRuleHandler(holderA));
+        EventBus.register("查看规则", new ChessRuleHandler(holderA));
         // 查看统计
-        EventCenter.register("查看统计", new ChessStatisticsHandler(holderA));
+        EventBus.register("查看统计", new ChessStatisticsHandler(holderA));
         // 四个按钮公用
-        EventCenter.register("自定义按钮事件", new CustomBottomEventHandler(holderA));
+        EventBus.register("自定义按钮事件", new CustomBottomEventHandler(holderA));
         // 请求缓存标记
-        EventCenter.register("请求缓存标记", new CacheSignHandler(holderA));
+        EventBus.register("请求缓存标记", new CacheSignHandler(holderA));
         // 获取公告详情
-        EventCenter.register("获取公告详情", new NotificationsHandler(holderA));
+        EventBus.register("获取公告详情", new NotificationsHandler(holderA));
         // 查看个人信息
-        EventCenter.register("查看个人信息", new UserInfoAction(holderA));
+        EventBus.register("查看个人信息", new UserInfoAction(holderA));
         // 查看代币流水
-        EventCenter.register("查看代币流水", new UserAmountFlowHandler(holderA));
+        EventBus.register("查看代币流水", new UserAmountFlowHandler(holderA));
         // 查看对弈统计
-        EventCenter.register("查看对弈统计", new UserPlayingDetailHandler(holderA));
+        EventBus.register("查看对弈统计", new UserPlayingDetailHandler(holderA));
         // 查看登录玩家列表
-        EventCenter.register("查看登录玩家列表", new LoginPlayerListHandler(holderA));
+        EventBus.register("查看登录玩家列表", new LoginPlayerListHandler(holderA));
         // 查看他人信息
-        EventCenter.register("查看他人信息", new OtherPlayerInfoHandler(holderA));
+        EventBus.register("查看他人信息", new OtherPlayerInfoHandler(holderA));
         // 显示名人堂
-        EventCenter.register("显示名人堂", new RankPlayerListHandler(holderA));
+        EventBus.register("显示名人堂", new RankPlayerListHandler(holderA));
         // 显示热棋榜
-        EventCenter.register("显示热棋榜", new RoomRankListHandler(holderA));
+        EventBus.register("显示热棋榜", new RoomRankListHandler(holderA));
         // 请求戳一戳
-        EventCenter.register("请求戳一戳", new PokePlayerHandler(holderA));
+        EventBus.register("请求戳一戳", new PokePlayerHandler(holderA));
         // 获取预设消息
-        EventCenter.register("获取预设消息", new DefMessageListHandler(holderA));
+        EventBus.register("获取预设消息", new DefMessageListHandler(holderA));
         // 发送预设消息
-        EventCenter.register("发送预设消息", new SendDefMessageHandler(holderA));
+        EventBus.register("发送预设消息", new SendDefMessageHandler(holderA));
         // 发送自定义消息
-        EventCenter.register("发送自定消息", new SendCustomMessageHandler(holderA));
+        EventBus.register("发送自定消息", new SendCustomMessageHandler(holderA));
         // 富文本点击请求
-        EventCenter.register("富文本点击请求", new CommandResponseHandler(holderA));
+        EventBus.register("富文本点击请求", new CommandResponseHandler(holderA));
         // 发送自定义文本回答
-        EventCenter.register("发送自定义文本回答", new AnswerInputHandler(holderA));
+        EventBus.register("发送自定义文本回答", new AnswerInputHandler(holderA));
         // 登录成功
-        EventCenter.register("loginSuccess", new LoginSuccessHandler(holderA));
+        EventBus.register("loginSuccess", new LoginSuccessHandler(holderA));
         // 登录失败
-        EventCenter.register("loginFailed", new LoginFailedHandler(holderA));
+        EventBus.register("loginFailed", new LoginFailedHandler(holderA));
         // 注册成功
-        EventCenter.register("registerSuccess", new RegisterSuccessHandler(holderA));
+        EventBus.register("registerSuccess", new RegisterSuccessHandler(holderA));
         // 注册失败
-        EventCenter.register("registerFailed", new RegisterFailedHandler(holderA));
+        EventBus.register("registerFailed", new RegisterFailedHandler(holderA));
         // 系统更新
-        EventCenter.register("updateVersion", new UpdateMessageHandler(holderA));
+        EventBus.register("updateVersion", new UpdateMessageHandler(holderA));
         // 群聊消息
-        EventCenter.register("broadcast", new ChatMessageHandler(holderA));
+        EventBus.register("broadcast", new ChatMessageHandler(holderA));
         // 消息提示
-        EventCenter.register("showInfoDialog", new GameMessageHandler(holderA));
+        EventBus.register("showInfoDialog", new GameMessageHandler(holderA));
         // 登录提醒
-        EventCenter.register("otherLogin", new OnlineNoticeHandler(holderA));
+        EventBus.register("otherLogin", new OnlineNoticeHandler(holderA));
         // 退出提醒
-        EventCenter.register("otherLogout", new NoopMessageHandler(holderA));
+        EventBus.register("otherLogout", new NoopMessageHandler(holderA));
         // 刷新玩家信息
-        EventCenter.register("refreshPlayerInfo", new UserInfoHandler(holderA));
+        EventBus.register("refreshPlayerInfo", new UserInfoHandler(holderA));
         // 刷新登录玩家数
-        EventCenter.register("refreshPlayerListSum", new IgnoredMessageHandler(holderA));
+        EventBus.register("refreshPlayerListSum", new IgnoredMessageHandler(holderA));
         // 刷新房间列表
-        EventCenter.register("refreshRoomList", new RoomListHandler(holderA));
+        EventBus.register("refreshRoomList", new RoomListHandler(holderA));
         // 进入房间成功
-        EventCenter.register("enterRoomSuccess", new EnterRoomHandler2(holderA));
+        EventBus.register("enterRoomSuccess", new EnterRoomHandler2(holderA));
         // 进入房间失败
-        EventCenter.register("enterRoomFailed", new EnterRoomFailHandler(holderA));
+        EventBus.register("enterRoomFailed", new EnterRoomFailHandler(holderA));
         // 刷新房间信息
-        EventCenter.register("refreshRoomInfo", new RoomInfoHandler(holderA));
+        EventBus.register("refreshRoomInfo", new RoomInfoHandler(holderA));
         // 刷新游戏信息
-        EventCenter.register("refreshGameInfo", new BoardStateHandler(holderA));
+        EventBus.register("refreshGameInfo", new BoardStateHandler(holderA));
         // 成为棋手失败
-        EventCenter.register("beChessPlayerFailed", new LoginFailHandler(holderA));
+        EventBus.register("beChessPlayerFailed", new LoginFailHandler(holderA));
         // 刷新倒计时
-        EventCenter.register("refreshCountdown", new ScoreUpdateHandler(holderA));
+        EventBus.register("refreshCountdown", new ScoreUpdateHandler(holderA));
         // 可以落子
-        EventCenter.register("youCanMove", new WaitCancelHandler(holderA));
+        EventBus.register("youCanMove", new WaitCancelHandler(holderA));
         // 不能落子
-        EventCenter.register("youNotMove", new LeaveRoomHandler(holderA));
+        EventBus.register("youNotMove", new LeaveRoomHandler(holderA));
         // 自定义按钮
-        EventCenter.register("dispatchCustomBottom", new SplitListHandler(holderA));
+        EventBus.register("dispatchCustomBottom", new SplitListHandler(holderA));
         // 显示输入框
-        EventCenter.register("dispatchAskInputDialog", new DialogParamsHandler(holderA));
+        EventBus.register("dispatchAskInputDialog", new DialogParamsHandler(holderA));
         // 展示结果消息
-        EventCenter.register("winMessage", new ResultTextHandler(holderA));
+        EventBus.register("winMessage", new ResultTextHandler(holderA));
         // 获取缓存内容
-        EventCenter.register("returnCacheSignContent", new CacheTagHandler(holderA));
+        EventBus.register("returnCacheSignContent", new CacheTagHandler(holderA));
         // 公告Id通知
-        EventCenter.register("pushNotificationIds", new AnnouncementHandler(holderA));
+        EventBus.register("pushNotificationIds", new AnnouncementHandler(holderA));
         // 公告详情通知
-        EventCenter.register("pushNotificationText", new AnnouncementDialogHandler(holderA));
+        EventBus.register("pushNotificationText", new AnnouncementDialogHandler(holderA));
         // 刷新个人信息
-        EventCenter.register("refreshUserInfo", new PersonalInfoHandler(holderA));
+        EventBus.register("refreshUserInfo", new PersonalInfoHandler(holderA));
         // 聊天播报通知
-        EventCenter.register("pushChatMessage", new TtsAnnounceHandler(holderA));
+        EventBus.register("pushChatMessage", new TtsAnnounceHandler(holderA));
         // 刷新预设聊天
-        EventCenter.register("refreshDefMessageList", new PresetMessageHandler(holderA));
+        EventBus.register("refreshDefMessageList", new PresetMessageHandler(holderA));
         // 刷新名人堂
-        EventCenter.register("refreshPlayerRankList", new RankInfoHandler(holderA));
+        EventBus.register("refreshPlayerRankList", new RankInfoHandler(holderA));
 
         // 绑定界面与连接
         holderA.activity = this;
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity {
             }
             // The login payload is the account, then "@", then the value shown in tv_version_name.
             // restoreSavedLogin builds it the same way.
-            EventCenter.triggerObject("连接服务器登录", sign1 +
+            EventBus.triggerObject("连接服务器登录", sign1 +
                     "@" + s.b(this));
         });
         // 注册页面回调
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity {
             dialog.show();
         });
         // 昵称输入监听
-        TextView edt = (TextView) findView(R.id.edt_reg_nickname);
+        TextView edt = (TextView) findCachedView(R.id.edt_reg_nickname);
         edt.addTextChangedListener(new LengthLimitWatcher(edt));
         // 返回登录
         setClickListener(R.id.tv_reg_back, v -> {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
                     // 防误触
                     if (ThrottleUtil.isAllowed("LJFWQZC", 200)) {
                         // 提交注册信息
-                        EventCenter.triggerObject("连接服务器注册",
+                        EventBus.triggerObject("连接服务器注册",
                                 code + "&" + nickname + "&" + contact +
                                         "&" + s.b(this));
                     }
@@ -576,18 +576,18 @@ public class MainActivity extends BaseActivity {
             if (ThrottleUtil.isThrottled("setting", 80)) {
                 return;
             }
-            settingsPopup.showAsDropDown(findView(R.id.tv_setting));
+            settingsPopup.showAsDropDown(findCachedView(R.id.tv_setting));
         });
         // 房间列表
-        BaseRecyclerAdapter<StyleConfig> adapterA = new RoomListAdapter(this,
+        ListAdapter<StyleConfig> adapterA = new RoomListAdapter(this,
                 new ArrayList<>(), R.layout.listitem_room);
         // Tapping a room sends its label as the "进入房间" payload. The tap is dropped if "jrfj" was
         // used within the last 200 ms.
-        adapterA.onItemClickListener = (holder, item, position) -> {
+        adapterA.listener = (holder, item, position) -> {
             // 进入房间
             Runnable action = () -> {
-                ChessBoardView chessBoardView = (ChessBoardView) findView(R.id.chess_board_view);
-                EventCenter.triggerString("进入房间", item.label);
+                ChessBoardView chessBoardView = (ChessBoardView) findCachedView(R.id.chess_board_view);
+                EventBus.triggerString("进入房间", item.label);
             };
             // 防误触
             if (!ThrottleUtil.isThrottled("jrfj", 200)) {
@@ -596,15 +596,15 @@ public class MainActivity extends BaseActivity {
         };
         // 房间列表样式
         roomListAdapter = adapterA;
-        RecyclerView rcroomlist = (RecyclerView) findView(R.id.rcv_room_list);
+        RecyclerView rcroomlist = (RecyclerView) findCachedView(R.id.rcv_room_list);
         // 判断横屏还是竖屏
         GridLayoutManager layA;
         // The grid has 2 columns when s.c(this) is true and 4 otherwise. The same test picks
         // width-based or height-based sizing further down.
         if (s.c(this)) {
-            layA = new GridLayoutManager(context, 2);
+            layA = new GridLayoutManager(activity, 2);
         } else {
-            layA = new GridLayoutManager(context, 4);
+            layA = new GridLayoutManager(activity, 4);
         }
         rcroomlist.setLayoutManager(layA);
         rcroomlist.setAdapter(roomListAdapter);
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity {
                 roomMenuDialog.show();
             }
             else {
-                EventCenter.trigger("返回大厅");
+                EventBus.triggerAction("返回大厅");
             }
         });
         // 房间菜单
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity {
             if (ThrottleUtil.isThrottled("cwhf", 200)) {
                 return;
             }
-            EventCenter.trigger("成为黑方");
+            EventBus.triggerAction("成为黑方");
         });
         // 请求成为白方
         setClickListener(R.id.iv_room_req_be_white, v -> {
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
             if (ThrottleUtil.isThrottled("cwbf", 200)) {
                 return;
             }
-            EventCenter.trigger("成为白方");
+            EventBus.triggerAction("成为白方");
         });
 
         // 黑白双方玩家与倒计时点击
@@ -683,7 +683,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             // 自定义按钮事件
-            EventCenter.triggerString("自定义按钮事件",
+            EventBus.triggerString("自定义按钮事件",
                     getViewText(R.id.btn_custom_a).toString()
             );
         });
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             // 自定义按钮事件
-            EventCenter.triggerString("自定义按钮事件",
+            EventBus.triggerString("自定义按钮事件",
                     getViewText(R.id.btn_custom_b).toString()
             );
         });
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             // 自定义按钮事件
-            EventCenter.triggerString("自定义按钮事件",
+            EventBus.triggerString("自定义按钮事件",
                     getViewText(R.id.btn_custom_c).toString()
             );
         });
@@ -713,18 +713,18 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             // 自定义按钮事件
-            EventCenter.triggerString("自定义按钮事件",
+            EventBus.triggerString("自定义按钮事件",
                     getViewText(R.id.btn_custom_d).toString()
             );
         });
         // 棋盘格点击事件
-        ChessBoardView chessBoardView1 = (ChessBoardView) findView(R.id.chess_board_view);
+        ChessBoardView chessBoardView1 = (ChessBoardView) findCachedView(R.id.chess_board_view);
         // A cell tap sends cellXPosition and cellYPosition separated by a comma. clickType is not
         // used, and taps less than 80 ms apart are dropped.
         chessBoardView1.setGridClickListener((cellXPosition, cellYPosition, clickType) -> {
             // 防误触
             if (ThrottleUtil.isAllowed("chessBoardViewClick", 80)) {
-                EventCenter.triggerString("请求落子", cellXPosition + "," + cellYPosition);
+                EventBus.triggerString("请求落子", cellXPosition + "," + cellYPosition);
             }
         });
 
@@ -967,10 +967,10 @@ public class MainActivity extends BaseActivity {
         // nine. Any other id leaves all nine hidden. The three popups are also closed so none
         // stays over the new layer, which means they must exist before the first call.
         for (int kk : ids) {
-            findView(kk).setVisibility(View.GONE);
+            findCachedView(kk).setVisibility(View.GONE);
         }
         // 显示布局
-        findView(id).setVisibility(View.VISIBLE);
+        findCachedView(id).setVisibility(View.VISIBLE);
         // 关闭弹窗
         settingsPopup.dismiss();
         overlayDialog.dismiss();
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity {
     // 布局是否显示
     public boolean isLayerVisible(int id) {
         // Only this view's own visibility is checked, not that of its parents.
-        return findView(id).getVisibility() == View.VISIBLE;
+        return findCachedView(id).getVisibility() == View.VISIBLE;
     }
 
     // 在登录页且保存了账号时自动登录
@@ -994,7 +994,7 @@ public class MainActivity extends BaseActivity {
             String versionName = s.b(this);
             // 账号不为空才自动登录
             if (!"".equals(sign1)) {
-                EventCenter.triggerObject("连接服务器登录", sign1 +
+                EventBus.triggerObject("连接服务器登录", sign1 +
                         "@" + versionName);
             }
         }
@@ -1282,10 +1282,10 @@ public class MainActivity extends BaseActivity {
 
     // 房间按数值降序排序
     public static int compareRooms(StyleConfig first, StyleConfig second) {
-        // Rooms sort in descending order of sortValue parsed as an int. Example: 12 against 5
-        // returns a negative value, so 12 comes first. A sortValue that does not parse throws
+        // Rooms sort in descending order of the room number (label) parsed as an int. Example: 12 against 5
+        // returns a negative value, so 12 comes first. A label that does not parse throws
         // NumberFormatException out of the sort.
-        return Integer.parseInt(second.sortValue) - Integer.parseInt(first.sortValue);
+        return Integer.parseInt(second.label) - Integer.parseInt(first.label);
     }
 
     // 关闭弹窗并把内容追加到本地保存的列表
@@ -1294,24 +1294,24 @@ public class MainActivity extends BaseActivity {
         // something to read. Entries are separated by ";", and the new item is appended without
         // checking for duplicates.
         dialog.dismiss();
-        FileHelper.createIfMissing(FileHelper.getFile(MainApplication.listFilePath));
-        String content = FileHelper.readText(FileHelper.getFile(MainApplication.listFilePath), null);
+        FileUtils.createFile(FileUtils.toFile(MainApplication.listFilePath));
+        String content = FileUtils.readText(FileUtils.toFile(MainApplication.listFilePath), null);
         ArrayList<String> list = new ArrayList<>(Arrays.asList(content.split(";")));
         list.add(item);
         String joined = s.a(";", list);
-        FileHelper.writeText(MainApplication.listFilePath, joined);
+        FileUtils.writeText(MainApplication.listFilePath, joined);
     }
 
     // 查看代币流水
     public static void showCoinLog(CustomDialog editH, View content) {
         // These helpers take a dialog and a view to match the CustomDialog button callback.
         // showCoinLog and showGameStats ignore both.
-        EventCenter.trigger("查看代币流水");
+        EventBus.triggerAction("查看代币流水");
     }
 
     // 查看对弈统计
     public static void showGameStats(CustomDialog editH, View content) {
-        EventCenter.trigger("查看对弈统计");
+        EventBus.triggerAction("查看对弈统计");
     }
 
     // 关闭弹窗
@@ -1394,17 +1394,17 @@ public class MainActivity extends BaseActivity {
 
     // 设置棋盘是否可落子
     public void setBoardMovable(boolean state) {
-        ChessBoardView chessBoardView = (ChessBoardView) findView(R.id.chess_board_view);
+        ChessBoardView chessBoardView = (ChessBoardView) findCachedView(R.id.chess_board_view);
         chessBoardView.setIsCanMove(state);
     }
 
     // 动态设置自定义按钮
     public void setCustomButtons(String[] bottomArray) {
         Button[] btnBottoms = {
-                (Button) findView(R.id.btn_custom_a),
-                (Button) findView(R.id.btn_custom_b),
-                (Button) findView(R.id.btn_custom_c),
-                (Button) findView(R.id.btn_custom_d)
+                (Button) findCachedView(R.id.btn_custom_a),
+                (Button) findCachedView(R.id.btn_custom_b),
+                (Button) findCachedView(R.id.btn_custom_c),
+                (Button) findCachedView(R.id.btn_custom_d)
         };
         // All four buttons are hidden first, then the first min(length, 4) are shown with the
         // given text. Extra entries are ignored, and an empty array hides all four.

@@ -1,0 +1,8 @@
+package util.text;
+
+public class StringUtil {
+
+    public static StringBuilder toBuilder(String string) {
+        return new StringBuilder(string);
+    }
+}
