@@ -6,6 +6,8 @@ import app.ui.CustomDialog;
 
 import com.beldavel.game.chinabingchess.R;
 
+import java.util.ArrayList;
+
 public class ReturnToLoginAction extends ActionEvent {
     public final ConnectionHolder owner;
     @Override
@@ -14,13 +16,13 @@ public class ReturnToLoginAction extends ActionEvent {
             owner.activity.showLayer(R.id.lay_login);
         }
         {
-            for(CustomDialog a_dialog : CustomDialog.openDialogs) {
+            for(CustomDialog a_dialog : new ArrayList<>(CustomDialog.openDialogs)) {
                 a_dialog.dismiss();
             }
             CustomDialog.openDialogs.clear();
         }
         {
-            for(AskInputDialog a_dialog1 : AskInputDialog.openDialogs) {
+            for(AskInputDialog a_dialog1 : new ArrayList<>(AskInputDialog.openDialogs)) {
                 a_dialog1.dismiss();
             }
             AskInputDialog.openDialogs.clear();

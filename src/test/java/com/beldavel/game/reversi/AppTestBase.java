@@ -65,7 +65,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets time pass: the main looper's clock, and the wall clock that ThrottleUtil reads. */
     protected void advance(long millis) {
+        ThrottleUtil.lastCallTimes.replaceAll((key, time) -> time - millis);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
