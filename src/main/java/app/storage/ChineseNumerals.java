@@ -61,7 +61,7 @@ public class ChineseNumerals {
             }
         }
         // 处理 一十几的问题
-        if(chineseDigits.lastIndexOf("一十") == 0){    // 开头是一十
+        if(chineseDigits.indexOf("一十") == 0){    // 开头是一十
             return chineseDigits.substring(1);
         }
         // Only 0 leaves the builder empty, because its zero breaks before appending.

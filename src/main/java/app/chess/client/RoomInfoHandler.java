@@ -35,12 +35,6 @@ public class RoomInfoHandler extends StringEvent {
         String tv_room_go_minutes = parArr[7];
         String tv_room_rule = parArr[8];
         String tv_room_push_text = parArr[9];
-        /* 对局房间玩家信息显示 */
-        if (owner.activity.isCurrentUserPlaying()){
-            owner.activity.showView(R.id.tv_room_menu);
-        } else {
-            owner.activity.hideView(R.id.tv_room_menu);
-        }
         owner.activity.setText(R.id.tv_room_name,tv_room_name);
         owner.activity.setText(R.id.tv_room_audiences, tv_room_audiences.equals("-1") ? "" : tv_room_audiences);
         //黑方空缺时展示默认头像，否则展示玩家名称
@@ -73,5 +67,11 @@ public class RoomInfoHandler extends StringEvent {
             iv_room_req_be_white.setVisibility(View.GONE);
         }
         owner.activity.styleLinkText(tv_room_white_player);
+        /* 对局房间玩家信息显示 */
+        if (owner.activity.isCurrentUserPlaying()){
+            owner.activity.showView(R.id.tv_room_menu);
+        } else {
+            owner.activity.hideView(R.id.tv_room_menu);
+        }
     }
 }

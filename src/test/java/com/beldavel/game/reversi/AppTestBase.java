@@ -3,11 +3,14 @@ package com.beldavel.game.reversi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.event.EventBus;
+import app.reversi.draw.SignRecord;
 import app.storage.ThrottleUtil;
 import app.ui.AskInputDialog;
 import app.ui.CustomDialog;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -50,6 +54,7 @@ public abstract class AppTestBase {
         ThrottleUtil.lastCallTimes.clear();
         CustomDialog.openDialogs.clear();
         AskInputDialog.openDialogs.clear();
+        SignRecord.records.clear();
         peer = new Peer();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -87,10 +92,12 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    /** Waits for the client to send a message with this event and returns its content. */
+    /** Waits for the client to send a message with this event and takes the first such message's content. */
     protected String expectSent(String event) {
         waitUntil("client sends " + event, () -> peer.find(event) != null);
-        return peer.find(event);
+        String message = peer.sent.stream().filter(m -> m.startsWith(event + "=")).findFirst().get();
+        peer.sent.remove(message);
+        return message.substring(event.length() + 1);
     }
 
     /** The server pushes a message and the main looper runs until nothing more is queued. */
@@ -113,6 +120,14 @@ public abstract class AppTestBase {
 
     protected String text(int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** The text of the latest scrollable message dialog (MainActivity.showMessageDialog). */
+    protected String messageDialogText() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        ScrollView view = (ScrollView) shadowOf(dialog).getView();
+        return ((TextView) view.getChildAt(0)).getText().toString();
     }
 
     protected void click(int viewId) {
