@@ -65,9 +65,10 @@ public class s {
     // 用分隔符连接
     public static String a(CharSequence separator, Iterable items) {
         StringBuilder builder = new StringBuilder();
+        CharSequence before = "";
         for (Object item : items) {
-            if (builder.length() > 0) builder.append(separator);
-            builder.append(item);
+            builder.append(before).append(item);
+            before = separator;
         }
         return builder.toString();
     }

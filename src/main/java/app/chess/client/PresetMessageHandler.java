@@ -1,5 +1,8 @@
 package app.chess.client;
 
+import android.app.AlertDialog;
+
+import app.event.EventBus;
 import app.event.StringEvent;
 
 import java.util.ArrayList;
@@ -15,6 +18,9 @@ public class PresetMessageHandler extends StringEvent {
         else {
             String[] items01 = value.split(";");
             List<String> messages = new ArrayList<>(Arrays.asList(items01));
+            // 选择一条预设消息发送
+            new AlertDialog.Builder(owner.activity).setTitle("发送预设消息")
+                    .setItems(items01, (dialog, which) -> EventBus.triggerString("发送预设消息", messages.get(which))).show();
         }
     }
 

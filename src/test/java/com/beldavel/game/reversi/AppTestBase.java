@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.event.EventBus;
 import app.reversi.draw.SignRecord;
+import app.storage.SpeechHelper;
 import app.storage.ThrottleUtil;
 import app.ui.AskInputDialog;
 import app.ui.CustomDialog;
@@ -55,6 +56,7 @@ public abstract class AppTestBase {
         CustomDialog.openDialogs.clear();
         AskInputDialog.openDialogs.clear();
         SignRecord.records.clear();
+        SpeechHelper.instance = null;
         peer = new Peer();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
