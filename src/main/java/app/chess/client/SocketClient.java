@@ -85,13 +85,14 @@ public class SocketClient {
      */
     public void sendMessage(String event, String content){
         // Each send gets its own thread, so callers never do socket I/O. Sends started close
-        // together have no ordering between them.
+        // together have no ordering between them; writeUTF fills one buffer per stream, so each
+        // write holds the client's lock.
         new Thread(()->{
             // Wire format is event=content, the same shape handleMessage splits.
             String message =  event + "=" + content;
             s.c("客户端消息:" + message);
             try {
-                writer.writeUTF(message);
+                synchronized (this) { writer.writeUTF(message); }
             } catch (IOException e) {
                 e.printStackTrace();
                 EventBus.triggerAction("异常断线");
