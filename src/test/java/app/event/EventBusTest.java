@@ -66,6 +66,20 @@ public class EventBusTest {
         assertEquals(1, EventBus.subscribers.get(ActionEvent.class).get("tag").size());
     }
 
+    static DualEvent dual(List<Object> got, int remaining) {
+        return new DualEvent(remaining) {
+            @Override
+            public void onFirst() {
+                got.add("first");
+            }
+
+            @Override
+            public void onSecond() {
+                got.add("second");
+            }
+        };
+    }
+
     @Test
     public void eachTriggerReachesOnlyItsOwnKindAndTag() {
         List<Object> got = new ArrayList<>();
@@ -81,17 +95,7 @@ public class EventBusTest {
                 got.add(object);
             }
         });
-        EventBus.register("d", new DualEvent() {
-            @Override
-            public void onFirst() {
-                got.add("first");
-            }
-
-            @Override
-            public void onSecond() {
-                got.add("second");
-            }
-        });
+        EventBus.register("d", dual(got, -1));
 
         EventBus.triggerString("s", "hello");
         EventBus.triggerObject("o", 42);
@@ -117,17 +121,7 @@ public class EventBusTest {
                 got.add(string);
             }
         });
-        EventBus.register("d1", new DualEvent(0) {
-            @Override
-            public void onFirst() {
-                got.add("first");
-            }
-
-            @Override
-            public void onSecond() {
-                got.add("second");
-            }
-        });
+        EventBus.register("d1", dual(got, 0));
         EventBus.triggerString("s1", "a");
         EventBus.triggerFlag("d1", false);
         idle();

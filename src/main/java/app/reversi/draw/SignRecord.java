@@ -8,7 +8,6 @@ import app.storage.FileUtils;
 import com.beldavel.game.reversi.MainApplication;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

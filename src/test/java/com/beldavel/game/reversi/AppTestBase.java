@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ScrollView;
@@ -124,12 +125,20 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 
-    /** The text of the latest scrollable message dialog (MainActivity.showMessageDialog). */
-    protected String messageDialogText() {
+    /** The text view of the latest scrollable message dialog (MainActivity.showMessageDialog). */
+    protected TextView messageDialogView() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         ScrollView view = (ScrollView) shadowOf(dialog).getView();
-        return ((TextView) view.getChildAt(0)).getText().toString();
+        return (TextView) view.getChildAt(0);
+    }
+
+    protected String messageDialogText() {
+        return messageDialogView().getText().toString();
+    }
+
+    protected static String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     protected void click(int viewId) {

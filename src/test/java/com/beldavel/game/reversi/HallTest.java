@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import a.b.k.s;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,23 +39,15 @@ public class HallTest extends AppTestBase {
         waitUntil("room rows", () -> list.getChildCount() == list.getAdapter().getItemCount());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            ListAdapterRow row = new ListAdapterRow(list, i);
-            rows.add(row.text(R.id.tv_room_item_name) + " " + row.text(R.id.tv_room_item_black_name)
-                    + " " + row.text(R.id.tv_room_item_white_name));
+            View row = list.getChildAt(i);
+            rows.add(rowText(row, R.id.tv_room_item_name) + " " + rowText(row, R.id.tv_room_item_black_name)
+                    + " " + rowText(row, R.id.tv_room_item_white_name));
         }
         return rows;
     }
 
-    static class ListAdapterRow {
-        final android.view.View view;
-
-        ListAdapterRow(RecyclerView list, int i) {
-            view = list.getChildAt(i);
-        }
-
-        String text(int id) {
-            return ((android.widget.TextView) view.findViewById(id)).getText().toString();
-        }
+    static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

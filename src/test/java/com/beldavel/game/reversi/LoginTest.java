@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import a.b.k.s;
 
 import android.app.Dialog;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.ui.CustomDialog;
 
@@ -23,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 to 5: log in, register, heartbeat, log out. */
 public class LoginTest extends AppTestBase {
-
-    static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 
     static void press(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import app.event.EventBus;
 import app.storage.FileUtils;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 23 to 26 and 28: server messages, announcements, personal info, preset messages, requests. */
 public class MessagesTest extends AppTestBase {
-
-    static String dialogText(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void messagesToastShowADialogOrAreReadAloudInARoom() throws Exception {

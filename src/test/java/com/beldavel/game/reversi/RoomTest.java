@@ -27,7 +27,6 @@ import com.beldavel.game.chinabingchess.R;
 import com.beldavel.game.reversi.game.ChessBoardView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12 to 22: a room, its board, seats, moves, countdowns, leaving and the room's prompts. */
@@ -240,8 +239,7 @@ public class RoomTest extends AppTestBase {
         enterRoom("-1");
         push("showInfoDialog=规则见{{此处@click=requestChessRule:101:2}}与{{统计@click=requestChessStatistics}}");
         assertEquals("规则见此处与统计", messageDialogText());
-        Spanned shown = (Spanned) ((TextView) ((android.widget.ScrollView) shadowOf(
-                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0)).getText();
+        Spanned shown = (Spanned) messageDialogView().getText();
         ClickableSpan[] spans = shown.getSpans(0, shown.length(), ClickableSpan.class);
         View widget = activity.findViewById(R.id.tv_room_name);
         spans[0].onClick(widget);

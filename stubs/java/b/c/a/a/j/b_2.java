@@ -3,7 +3,6 @@
 // that has the update manager (s0) download it; with forceUpdate 1 it cannot be cancelled.
 package b.c.a.a.j;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
