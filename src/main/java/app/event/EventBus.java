@@ -81,6 +81,8 @@ public class EventBus {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // An event that an earlier callback used up and removed runs no more.
+                    if (!events.contains(event)) return;
                     ((ActionEvent) event).onAction();
                     // Counting happens after the handler, so remaining 0 or 1 runs once and is
                     // then removed; -1 is never removed.
@@ -115,6 +117,8 @@ public class EventBus {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // An event that an earlier callback used up and removed runs no more.
+                    if (!events.contains(event)) return;
                     ((ObjectEvent) event).handle(object);
                     event.decrement();
                     if (event.isExhausted()) {
@@ -147,6 +151,8 @@ public class EventBus {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // An event that an earlier callback used up and removed runs no more.
+                    if (!events.contains(event)) return;
                     ((StringEvent) event).onString(data);
                     event.decrement();
                     if (event.isExhausted()) {
@@ -180,6 +186,8 @@ public class EventBus {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // An event that an earlier callback used up and removed runs no more.
+                    if (!events.contains(event)) return;
                     // true runs onSecond, false runs onFirst.
                     if (flag)
                         ((DualEvent) event).onSecond();

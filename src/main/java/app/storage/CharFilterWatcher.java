@@ -50,8 +50,8 @@ public class CharFilterWatcher implements TextWatcher {
             ) {
             continue;
             } else if (c == '”') {
-                // 遇到右双引号时结束检查，其后的字符不再检查
-                break;
+                // 右双引号与左双引号一样允许，其后的字符照常检查
+                continue;
             } else {
                 // Any other character, such as '#' or '_', rejects the edit.
                 containsIllegalCharacter = true;

@@ -39,20 +39,21 @@ public class ChineseNumerals {
                     }
                 }
                 if(existNotZero){
-                    // Here i is at least 1, since only 0 itself starts with a zero. Only the first
-                    // zero of a run appends 零, plus 万 or 亿 at position 4 or 8. For example, 100500
-                    // gives 十万零五百.
-                    if('0' != chars[i - 1]){
-                        if((length - 1 - i) % 4 == 0){
-                            // 处理 万 亿
-                            chineseDigits.append(unit);
-                        }
+                    // A zero at position 4 or 8 appends 万 or 亿 when its group of four has a
+                    // non-zero digit; only the last zero of a run appends 零. For example, 100500
+                    // gives 十万零五百 and 1000500 gives 一百万零五百.
+                    if((length - 1 - i) % 4 == 0 && number / (int) Math.pow(10, length - 1 - i) % 10000 != 0){
+                        // 处理 万 亿
+                        chineseDigits.append(unit);
+                    }
+                    if('0' != chars[i + 1]){
                         chineseDigits.append(DIGITS[num]);
                     }
                 }else{
-                    // 判断后面是否还有 万 亿
-                    if((length - 1 - i) % 4 == 0){
-                        chineseDigits.append(unit);
+                    // 判断后面是否还有 万 亿: the unit of this zero's group, unless the group is all zeros
+                    int groupPosition = (length - 1 - i) / 4 * 4;
+                    if(number / (int) Math.pow(10, groupPosition) % 10000 != 0){
+                        chineseDigits.append(UNITS[groupPosition]);
                     }
                     break;
                 }

@@ -244,7 +244,7 @@ public final class FileUtils {
 
             // 先去处理它的父目录
             // 因为要在该目录下创建文件，如果父目录无法创建，则直接表示创建失败，无需继续创建该文本
-            if(makeDirs(file.getParentFile())){
+            if(file.getParentFile() == null || makeDirs(file.getParentFile())){
                 try {
                     // createNewFile returns false if the file appeared after the exists check
                     // above.

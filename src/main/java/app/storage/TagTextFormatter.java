@@ -211,7 +211,7 @@ public class TagTextFormatter {
                 if (visible) {
                     canvas.drawText(originalText, start, end, x, y, paint);
                 } else {
-                    canvas.drawText(hiddenText, start, end, x, y, paint);
+                    canvas.drawText(hiddenText, start, start + replacement.length(), x, y, paint);
                 }
             }
 
@@ -225,10 +225,10 @@ public class TagTextFormatter {
                     suffixText = originalText.substring(end);
                     hiddenText = prefixText + replacement + suffixText;
                 }
-                // Only the range start..end of hiddenText is measured and drawn. For "abhicd" with
-                // span 2..4 and replacement "XYZ", hiddenText is "abXYZcd" and "XY" shows; with
-                // "X" it shows "Xc".
-                return (int) paint.measureText(visible ? originalText : hiddenText, start, end);
+                // Hidden, the replacement's range of hiddenText is measured and drawn. For "abhicd"
+                // with span 2..4 and replacement "XYZ", hiddenText is "abXYZcd" and "XYZ" shows.
+                return (int) (visible ? paint.measureText(originalText, start, end)
+                        : paint.measureText(hiddenText, start, start + replacement.length()));
             }
         }
     }

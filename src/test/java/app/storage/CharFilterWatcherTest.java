@@ -41,13 +41,12 @@ public class CharFilterWatcherTest {
     }
 
     @Test
-    public void keepsListedSymbolsAndStopsCheckingAtRightQuote() {
-        String listed = "~!?@%^*+-=()[]{}<>,./:;\"！？，、。：；（）【】｛｝《》“";
+    public void keepsListedSymbolsAndChecksPastARightQuote() {
+        String listed = "~!?@%^*+-=()[]{}<>,./:;\"！？，、。：；（）【】｛｝《》“”";
         edit.setText("");
         assertEquals(listed, type(listed));
 
-        // characters after a right double quote are not checked
-        edit.setText("a”#&");
-        assertEquals("a”#&", edit.getText().toString());
+        // characters after a right double quote are checked too
+        assertEquals(listed, type("#&"));
     }
 }

@@ -43,6 +43,12 @@ public class ChineseNumeralsTest {
         check(1010000, "一百零一万");
         check(100000000, "一亿");
         check(100000001, "一亿零一");
+        // a run of zeros that reaches into the 万 or 亿 places keeps their unit
+        check(1000000, "一百万");
+        check(1000500, "一百万零五百");
+        check(10001000, "一千万零一千");
+        check(1200000000, "十二亿");
+        check(2000000001, "二十亿零一");
         check(2147483647, "二十一亿四千七百四十八万三千六百四十七");
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Spanned;
@@ -96,6 +97,19 @@ public class TagTextFormatterTest {
         assertEquals(1, styles.length);
         assertEquals(Typeface.ITALIC, styles[0].getStyle());
         assertEquals(1, text.getSpanStart(styles[0]));
+    }
+
+    @Test
+    public void aTappedHideTagShowsItsWholeValue() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        formatter.applyMarkup(view, "ab{{hi@hide=XYZ}}");
+        Spanned text = (Spanned) view.getText();
+        TagTextFormatter.HideSpanHandler.HiddenSpan span =
+                text.getSpans(0, text.length(), TagTextFormatter.HideSpanHandler.HiddenSpan.class)[0];
+        Paint paint = new Paint();
+        assertEquals((int) paint.measureText("hi"), span.getSize(paint, text, 2, 4, null));
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(view);
+        assertEquals((int) paint.measureText("XYZ"), span.getSize(paint, text, 2, 4, null));
     }
 
     @Test

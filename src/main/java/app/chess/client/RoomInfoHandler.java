@@ -18,10 +18,10 @@ public class RoomInfoHandler extends StringEvent {
     @Override
     public void onString(String content) {
         // Ten &-separated fields in fixed order: name, black, white, enter score, go score,
-        // audiences, enter minutes, go minutes, rule, push text. split drops trailing empty
-        // strings, so "...&rule&" gives 9 items. Any index past the end throws
+        // audiences, enter minutes, go minutes, rule, push text. Trailing empty fields are kept,
+        // so "...&rule&" gives 10 items. Any index past the end throws
         // ArrayIndexOutOfBoundsException.
-        String[] parArr = content.split("&");
+        String[] parArr = content.split("&", -1);
 
         //房间名称
         String tv_room_name = parArr[0];

@@ -45,7 +45,7 @@ public class SocketClient {
      */
     public void connect(String ip, int port) {
         // Blocks the calling thread for the whole session. It reads until connected is cleared or
-        // the stream throws.
+        // the stream throws; a throw after disconnect() cleared connected is no dropped connection.
         try {
             socket = new Socket(ip, port);
             writer = new DataOutputStream(socket.getOutputStream());
@@ -58,7 +58,7 @@ public class SocketClient {
 
         } catch (IOException e) {
             e.printStackTrace();
-            EventBus.triggerAction("异常断线");
+            if (connected) EventBus.triggerAction("异常断线");
         }
     }
 

@@ -72,9 +72,9 @@ public class UserInfoHandler extends StringEvent {
                     userPresent.indexOf("创建时间：") + 15));
             base01.setText(R.id.tv_user_logindays,
                     "登陆天数："
-                    + userPresent.substring(userPresent.indexOf("您已登录") + 4, userPresent.indexOf("天")));
-            String totalCount = userPresent.substring(userPresent.indexOf("总计对弈") + 4, userPresent.indexOf("场"));
-            String winCount = userPresent.substring(userPresent.indexOf("获胜") + 2, userPresent.indexOf("次"));
+                    + userPresent.substring(userPresent.indexOf("您已登录") + 4, userPresent.indexOf("天", userPresent.indexOf("您已登录"))));
+            String totalCount = userPresent.substring(userPresent.indexOf("总计对弈") + 4, userPresent.indexOf("场", userPresent.indexOf("总计对弈")));
+            String winCount = userPresent.substring(userPresent.indexOf("获胜") + 2, userPresent.indexOf("次", userPresent.indexOf("获胜")));
             StringBuilder builder = new StringBuilder().append("游戏数据：总计对弈")
                     .append(totalCount).append("场，获胜").append(winCount).append("次，胜率");
             int wins = Integer.parseInt(winCount);

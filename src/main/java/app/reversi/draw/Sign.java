@@ -80,7 +80,7 @@ public abstract class Sign {
                     float strokeWidth = Float.parseFloat(sign[5]);
                     int dashLine = Integer.parseInt(sign[6]);
                     int rightBottomPosExclude = Integer.parseInt(sign[7]);
-                    s = new FilledRectCell(leftTopPos, rightBottomPos, fillColor, boardColor, strokeWidth, dashLine, rightBottomPosExclude);
+                    s = new FilledRectCell(leftTopPos, rightBottomPos, fillColor, boardColor, strokeWidth, rightBottomPosExclude, dashLine);
                     backgroundSigns.add(s);
                     break;
                 case "TextSign":
@@ -143,7 +143,7 @@ public abstract class Sign {
                     String lColor2 = sign[3];
                     float lWidth2 = Float.parseFloat(sign[4]);
                     int dashed = Integer.parseInt(sign[5]);
-                    s = new PathSign(pieceStructure2, pColor2, lColor2, lWidth2, dashed);
+                    s = new PathSign(pieceStructure2, lColor2, pColor2, lWidth2, dashed);
                     backgroundSigns.add(s);
                     break;
                 case "CacheSign":
@@ -165,12 +165,11 @@ public abstract class Sign {
                         if (record == null){
                             String recordDirectory = MainApplication.signRootPath + gameName;
                             FileUtils.makeDirs(recordDirectory);
-                            // The first file whose name before the first '_' equals signName is
-                            // used, whatever its move index. The part after that '_' must parse as
-                            // an integer.
+                            // The first file whose name before the last '_' equals signName and
+                            // after it is an integer is used, whatever its move index.
                             for (File file : FileUtils.listFiles(FileUtils.toFile(recordDirectory), new AcceptAllFilter(), false)) {
-                                String[] fileName = file.getName().split("_");
-                                if (signName.equals(fileName[0])){
+                                String[] fileName = file.getName().split("_(?=[^_]*$)");
+                                if (fileName.length == 2 && signName.equals(fileName[0]) && fileName[1].matches("-?\\d{1,9}")){
                                     int currentMoveIndex = Integer.parseInt(fileName[1]);
                                     String signCon = FileUtils.readText(file, null);
                                     record = new SignRecord(gameName, signName, currentMoveIndex, signCon);

@@ -83,10 +83,10 @@ public class SignRecord {
                     List<File> children = FileUtils.listFiles(file, new AcceptAllFilter(), false);
                     for (File child : children) {
                         String _signName = child.getName();
-                        // Names must split on "_" into exactly a sign name and an integer. A sign
-                        // name containing "_", or a file without one, makes parsing throw and ends
-                        // this thread.
-                        String[] p = _signName.split("_");
+                        // Names split at the last "_" into a sign name and an integer; any
+                        // other file is skipped.
+                        String[] p = _signName.split("_(?=[^_]*$)");
+                        if (p.length != 2 || !p[1].matches("-?\\d{1,9}")) continue;
                         String signName = p[0];
                         int moveIndex = Integer.parseInt(p[1]);
 

@@ -69,7 +69,7 @@ public class SignTest {
     public void eachSignTypeGoesToItsList() {
         parse("TitleSign,0.5,0.1,1,Title,#ff0000,1.5;BadgeSign,3,A,12,#ffffff,#000000;"
                 + "LineSign,0,8,#00ff00,1;TextSign,4,X,#0000ff;TextSign,5,Y,#0000ff,90;"
-                + "ColorSign,3a4a11,#80ff0000;GroundSign,0,10,#ffffff,#000000,1.5,0,0;"
+                + "ColorSign,3a4a11,#80ff0000;GroundSign,0,10,#ffffff,#000000,1.5,1,0;"
                 + "AroundSign,1a2,#ffffff,#000000,2;" + FIGURE + ";"
                 + "PathSign,0w1a2w3,#ff0000,#00ff00,1.5,1;UnknownSign,1,2");
         assertEquals(List.of(TitleSign.class, TextSign.class, ArrowLineCell.class, TextSign2.class, TextSign2.class),
@@ -82,6 +82,10 @@ public class SignTest {
         assertEquals(List.of(3, 4, 11), ((CellHighlightSign) background.get(0)).positions);
         assertEquals(Integer.valueOf(2), ((PathSign) background.get(4)).points.get(1).first);
         assertEquals("-1", ((BorderPatternCell) background.get(3)).crossPattern);
+        // the dash flag and the two colours reach the fields that draw them
+        assertEquals(1, ((FilledRectCell) background.get(1)).dashed);
+        assertEquals("#ff0000", ((PathSign) background.get(4)).fillColor);
+        assertEquals("#00ff00", ((PathSign) background.get(4)).strokeColor);
     }
 
     @Test
@@ -148,5 +152,28 @@ public class SignTest {
         assertTrue(recorded);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(requests.isEmpty());
+
+        // a sign name may hold '_': the move index follows the last one
+        assertTrue(FileUtils.writeText(MainApplication.signRootPath + "game/my_marks_2", "TextSign,1,M,#ffffff"));
+        parse("CacheSign,game,my_marks,2,true");
+        assertEquals("M", ((TextSign2) foreground.get(1)).text);
+    }
+
+    @Test
+    public void loadAllReadsEverySavedSignAndSkipsOtherFiles() throws Exception {
+        assertTrue(FileUtils.writeText(MainApplication.signRootPath + "game/my_marks_3", "A"));
+        assertTrue(FileUtils.writeText(MainApplication.signRootPath + "game/notes", "B"));
+        assertTrue(FileUtils.writeText(MainApplication.signRootPath + "game/marks_4", "C"));
+        SignRecord.loadAll();
+        List<String> loaded = new ArrayList<>();
+        for (int wait = 0; wait < 200 && loaded.size() < 2; wait++) {
+            Thread.sleep(10);
+            loaded.clear();
+            for (SignRecord record : SignRecord.records) {
+                loaded.add(record.signName + "_" + record.moveIndex + "=" + record.content);
+            }
+        }
+        loaded.sort(null);
+        assertEquals(List.of("marks_4=C", "my_marks_3=A"), loaded);
     }
 }

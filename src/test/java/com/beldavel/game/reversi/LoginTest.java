@@ -10,6 +10,8 @@ import a.b.k.s;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import app.event.ActionEvent;
+import app.event.EventBus;
 import app.ui.CustomDialog;
 
 import com.beldavel.game.chinabingchess.R;
@@ -17,6 +19,9 @@ import com.beldavel.game.chinabingchess.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 2 to 5: log in, register, heartbeat, log out. */
 public class LoginTest extends AppTestBase {
@@ -56,10 +61,21 @@ public class LoginTest extends AppTestBase {
         activity.setText(R.id.edt_account, "87654321");
         click(R.id.btn_conn);
         expectSent("requestLogin");
+        List<String> drops = new ArrayList<>();
+        EventBus.register("异常断线", new ActionEvent() {
+            @Override
+            public void onAction() {
+                drops.add("异常断线");
+            }
+        });
         push("loginFailed=账号不存在");
         assertEquals("登录失败：账号不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(R.id.lay_login));
         waitUntil("the client disconnects", () -> !activity.socketClient.client.connected);
+        // closing the connection on purpose is no dropped connection
+        Thread.sleep(200);
+        idle();
+        assertTrue(drops.isEmpty());
     }
 
     @Test

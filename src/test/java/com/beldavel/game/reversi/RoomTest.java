@@ -76,6 +76,11 @@ public class RoomTest extends AppTestBase {
         assertEquals("Bob", text(R.id.tv_room_white_player));
         assertFalse(shown(R.id.iv_room_req_be_black));
         assertTrue(shown(R.id.tv_room_menu));
+
+        // an empty push text is still the tenth field
+        push("refreshRoomInfo=标准二号房&-1&Bob&0&0&-1&0&10&标准&");
+        assertEquals("标准二号房", text(R.id.tv_room_name));
+        assertFalse(shown(R.id.tv_room_black_player));
     }
 
     @Test
@@ -159,6 +164,7 @@ public class RoomTest extends AppTestBase {
         enterRoom("Alice");
         activity.onBackPressed();
         assertTrue(shown(R.id.lay_room));
+        advance(200);
         click(R.id.tv_room_back);
         assertTrue(activity.roomMenuDialog.isShowing());
         activity.roomMenuDialog.findViewById(R.id.leave_btn_offer_seat).performClick();
