@@ -1,7 +1,6 @@
 package app.base;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.s;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -67,9 +66,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showCenterToast(CharSequence text) {
-        // Text size and offset scale with one screen side: the width when s.c returns true, the
+        // Text size and offset scale with one screen side: the width when AppUtils.isPortrait returns true, the
         // height otherwise. With a 1080 px side the text is 54 px and the y offset is -72 px.
-        final int defaultScaledDensity = s.c(this) ?
+        final int defaultScaledDensity = AppUtils.isPortrait(this) ?
                 getResources().getDisplayMetrics().widthPixels :
                 getResources().getDisplayMetrics().heightPixels;
         Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
@@ -83,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showBottomToast(CharSequence text) {
         // Uses the same side choice as showCenterToast. A 1080 px side gives 36 px text and a y
         // offset of -72 px.
-        final int defaultScaledDensity = s.c(this) ?
+        final int defaultScaledDensity = AppUtils.isPortrait(this) ?
                 getResources().getDisplayMetrics().widthPixels :
                 getResources().getDisplayMetrics().heightPixels;
         Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);

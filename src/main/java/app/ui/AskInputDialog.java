@@ -1,7 +1,5 @@
 package app.ui;
 
-import a.b.k.s;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -13,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import app.base.AppUtils;
 import app.event.EventBus;
 import app.storage.CharFilterWatcher;
 import app.storage.TagTextFormatter;
@@ -106,7 +105,7 @@ public class AskInputDialog extends Dialog {
     }
 
     public final void setHeadingTextSize(Context context, int viewId) {
-        boolean portrait = s.c(context);
+        boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Integer division truncates before the cast: a 1000 px side gives 50 px headings.
         final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
@@ -114,7 +113,7 @@ public class AskInputDialog extends Dialog {
     }
 
     public final void setBodyTextSize(Context context, int viewId) {
-        boolean portrait = s.c(context);
+        boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // A 1000 px side gives 1000 / 24 = 41 px body text, not 41.67.
         final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;

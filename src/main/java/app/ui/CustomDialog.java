@@ -1,7 +1,5 @@
 package app.ui;
 
-import a.b.k.s;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -11,6 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+
+import app.base.AppUtils;
 
 import com.beldavel.game.chinabingchess.R;
 
@@ -38,7 +38,7 @@ public class CustomDialog extends Dialog {
         // Content uses the 1/24 body size while the title and buttons use 1/20. On a 1080 px side
         // that is 45 px against 54 px.
         setHeadingTextSize(context, R.id.tv_cfm_title);
-        boolean portrait = s.c(context);
+        boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
         ((TextView) findViewById(R.id.tv_cfm_content)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 24));
@@ -71,7 +71,7 @@ public class CustomDialog extends Dialog {
     }
 
     public final void setHeadingTextSize(Context context, int viewId) {
-        boolean portrait = s.c(context);
+        boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
         ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 20));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import a.b.k.s;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Window;
 import android.widget.TextView;
 
+import app.base.AppUtils;
 import app.event.EventBus;
 import app.storage.ThrottleUtil;
 
@@ -44,7 +43,7 @@ public class LeaveDialog extends Dialog {
     }
 
     public void setButtonTextSize(Context context, int viewId) {
-        boolean portrait = s.c(context);
+        boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
         ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 15));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import a.b.k.s;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -12,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import app.base.AppUtils;
 import app.reversi.draw.SoundPlayer;
 
 import com.beldavel.game.chinabingchess.R;
@@ -43,7 +42,7 @@ public class RoomMenuPopup extends PopupWindow {
             SoundPlayer.soundOn = !SoundPlayer.soundOn;
             settingBtnSoundToggle.setText(SoundPlayer.soundOn ? "关闭铃声" : "打开铃声");
             final boolean soundOn = SoundPlayer.soundOn;
-            SharedPreferences prefs = s.s.getSharedPreferences("sp_name", Context.MODE_PRIVATE);
+            SharedPreferences prefs = AppUtils.context.getSharedPreferences("sp_name", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("SP_IS_SOUND_OPEN", soundOn);
             editor.apply();

@@ -1,7 +1,6 @@
 package app.chess.client;
 
-import a.b.k.s;
-
+import app.base.AppUtils;
 import app.event.EventBus;
 import app.event.StringEvent;
 import app.storage.FileUtils;
@@ -34,7 +33,7 @@ public class AnnouncementHandler extends StringEvent {
             // c.
             List<String> readList = new ArrayList<>(viewContentList);
             readList.removeAll(fileContentList);
-            viewContentString = s.a(";", readList);
+            viewContentString = AppUtils.join(";", readList);
         }
         // An empty result or "-1" sends no detail request.
         if (!(viewContentString == null || viewContentString.equals("") || viewContentString.equals("-1"))) {

@@ -1,7 +1,6 @@
 package app.chess.client;
 
-import a.b.k.s;
-
+import app.base.AppUtils;
 import app.event.StringEvent;
 
 import java.util.Arrays;
@@ -26,7 +25,7 @@ public class CommandResponseHandler extends StringEvent {
             if (stringArray.length < 2) {
                 result = "OK";
             } else {
-                result = s.a("@", Arrays.copyOfRange(stringArray, 1, stringArray.length));
+                result = AppUtils.join("@", Arrays.copyOfRange(stringArray, 1, stringArray.length));
             }
             context.client.sendMessage(command, result);
         } catch (Exception e) {

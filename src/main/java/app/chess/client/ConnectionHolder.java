@@ -1,9 +1,8 @@
 package app.chess.client;
 
-import a.b.k.s;
-
 import android.os.Handler;
 
+import app.base.AppUtils;
 import app.storage.ThrottleUtil;
 
 import com.beldavel.game.reversi.MainActivity;
@@ -20,6 +19,6 @@ public class ConnectionHolder {
             owner01.handler.postDelayed(owner01.heartbeatTask, 1000 * 30);
         }
         else
-            s.c("重复发送心跳");
+            AppUtils.log("重复发送心跳");
     }
 }

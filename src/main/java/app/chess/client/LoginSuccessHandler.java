@@ -1,7 +1,6 @@
 package app.chess.client;
 
-import a.b.k.s;
-
+import app.base.AppUtils;
 import app.event.StringEvent;
 
 import com.beldavel.game.chinabingchess.R;
@@ -21,8 +20,8 @@ public class LoginSuccessHandler extends StringEvent {
         String server = context.activity.getViewText(R.id.edt_address).toString();
         String user = context.activity.getViewText(R.id.edt_account).toString();
         // 保存账号信息（登陆之后保存）
-        s.b("SP_SAVED_ADDRESS", server);
-        s.b("SP_SAVED_IDCODE", user);
+        AppUtils.putString("SP_SAVED_ADDRESS", server);
+        AppUtils.putString("SP_SAVED_IDCODE", user);
         context.activity.showLayer(R.id.lay_home);
         context.activity.showBottomToast(result + "登陆成功");
         // The heartbeat begins only after a successful login.

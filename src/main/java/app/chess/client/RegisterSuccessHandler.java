@@ -1,11 +1,10 @@
 package app.chess.client;
 
+import app.base.AppUtils;
 import app.event.EventBus;
 import app.event.StringEvent;
 import app.storage.ThrottleUtil;
 import app.ui.CustomDialog;
-
-import a.b.k.s;
 
 import com.beldavel.game.chinabingchess.R;
 import com.beldavel.game.reversi.MainApplication;
@@ -32,8 +31,8 @@ public class RegisterSuccessHandler extends StringEvent {
             context.activity.hideView(R.id.btn_regi);
         }
         // 保存账号信息（注册之后保存）
-        s.b("SP_SAVED_ADDRESS", server);
-        s.b("SP_SAVED_IDCODE", id);
+        AppUtils.putString("SP_SAVED_ADDRESS", server);
+        AppUtils.putString("SP_SAVED_IDCODE", id);
         CustomDialog dialog = new CustomDialog(context.activity);
         dialog.setTitleText("注册成功！");
         dialog.setContent(message);
@@ -41,7 +40,7 @@ public class RegisterSuccessHandler extends StringEvent {
             v.dismiss();
             // The 200 ms throttle keeps quick repeat taps from sending the login request twice.
             if (ThrottleUtil.isAllowed("ljdl", 200L)) {
-                EventBus.triggerObject("连接服务器登录", id + "@" + s.b(context.activity));
+                EventBus.triggerObject("连接服务器登录", id + "@" + AppUtils.getVersionName(context.activity));
             }
         });
         dialog.setLeftButton("关闭", DismissDialogListener.instance);

@@ -1,9 +1,8 @@
 package app.chess.client;
 
-import a.b.k.s;
-
 import android.os.SystemClock;
 
+import app.base.AppUtils;
 import app.event.EventBus;
 
 import java.io.DataInputStream;
@@ -28,7 +27,7 @@ public class SocketClient {
         // and empty content.
         String e = msg.split("=", 2).length == 2 ? msg.split("=", 2)[0] : "";
         String content = msg.split("=", 2).length == 2 ? msg.split("=", 2)[1] : "";
-        s.c("服务端消息:" + msg);
+        AppUtils.log("服务端消息:" + msg);
         //收到服务器的返回
         if ("connSuccess".equals(e)) {
             EventBus.triggerFlag("请求登录", true);
@@ -90,7 +89,7 @@ public class SocketClient {
         new Thread(()->{
             // Wire format is event=content, the same shape handleMessage splits.
             String message =  event + "=" + content;
-            s.c("客户端消息:" + message);
+            AppUtils.log("客户端消息:" + message);
             try {
                 synchronized (this) { writer.writeUTF(message); }
             } catch (IOException e) {

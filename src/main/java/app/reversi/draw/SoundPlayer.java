@@ -1,10 +1,10 @@
 package app.reversi.draw;
 
-import a.b.k.s;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
+
+import app.base.AppUtils;
 
 import com.beldavel.game.chinabingchess.R;
 
@@ -28,7 +28,7 @@ public class SoundPlayer{
      * id throws. Loading is asynchronous, so a play right after init may be silent.
      */
     public static void init(Context context){
-        SharedPreferences sharedPreferences = s.s.getSharedPreferences("sp_name", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = AppUtils.context.getSharedPreferences("sp_name", Context.MODE_PRIVATE);
         soundOn = sharedPreferences.getBoolean("SP_IS_SOUND_OPEN", true);
 
         soundIds.put(0,soundPool.load(context, R.raw.hint, 1));

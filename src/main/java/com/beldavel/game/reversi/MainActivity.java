@@ -1,7 +1,5 @@
 package com.beldavel.game.reversi;
 
-import a.b.k.s;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -112,6 +110,7 @@ import app.chess.client.UserInfoHandler;
 import app.chess.client.UserLayoutClickListener;
 import app.chess.client.UserPlayingDetailHandler;
 import app.chess.client.WaitCancelHandler;
+import app.base.AppUtils;
 import app.base.BaseActivity;
 import app.reversi.draw.Sign;
 import app.reversi.draw.SoundPlayer;
@@ -412,7 +411,7 @@ public class MainActivity extends BaseActivity {
             // In debug mode the address field is shown and filled from "SP_SAVED_ADDRESS", falling
             // back to the built-in default. Otherwise the field is hidden and always holds the
             // default.
-            String address = s.a("SP_SAVED_ADDRESS", "203.0.113.10");
+            String address = AppUtils.getString("SP_SAVED_ADDRESS", "203.0.113.10");
             showView(R.id.edt_address);
             showView(R.id.fl_address_bg);
             setText(R.id.edt_address, address);
@@ -424,9 +423,9 @@ public class MainActivity extends BaseActivity {
         }
         // With no saved account the register button is shown. With a saved account it is hidden,
         // except in debug mode, where it keeps the visibility set in the layout.
-        String sign = s.a("SP_SAVED_IDCODE", "");
+        String sign = AppUtils.getString("SP_SAVED_IDCODE", "");
         setText(R.id.edt_account, sign);
-        setText(R.id.tv_version_name, s.b(this));
+        setText(R.id.tv_version_name, AppUtils.getVersionName(this));
         if ("".equals(sign)) {
             showView(R.id.btn_regi);
         }
@@ -453,7 +452,7 @@ public class MainActivity extends BaseActivity {
             // The login payload is the account, then "@", then the value shown in tv_version_name.
             // restoreSavedLogin builds it the same way.
             EventBus.triggerObject("连接服务器登录", sign1 +
-                    "@" + s.b(this));
+                    "@" + AppUtils.getVersionName(this));
         });
         // 注册页面回调
         setClickListener(R.id.btn_regi, v -> {
@@ -514,7 +513,7 @@ public class MainActivity extends BaseActivity {
                         // 提交注册信息
                         EventBus.triggerObject("连接服务器注册",
                                 code + "&" + nickname + "&" + contact +
-                                        "&" + s.b(this));
+                                        "&" + AppUtils.getVersionName(this));
                     }
                 });
                 dialog.setLeftButton("取消", (dlg, view) -> dlg.dismiss());
@@ -599,9 +598,9 @@ public class MainActivity extends BaseActivity {
         RecyclerView rcroomlist = (RecyclerView) findCachedView(R.id.rcv_room_list);
         // 判断横屏还是竖屏
         GridLayoutManager layA;
-        // The grid has 2 columns when s.c(this) is true and 4 otherwise. The same test picks
+        // The grid has 2 columns when AppUtils.isPortrait(this) is true and 4 otherwise. The same test picks
         // width-based or height-based sizing further down.
-        if (s.c(this)) {
+        if (AppUtils.isPortrait(this)) {
             layA = new GridLayoutManager(activity, 2);
         } else {
             layA = new GridLayoutManager(activity, 4);
@@ -735,7 +734,7 @@ public class MainActivity extends BaseActivity {
             // Called from onCreate, runOnUiThread runs this straight away. All sizes come from one
             // screen dimension, so the layout scales with it. Example with widthPixels 1080: sizA
             // 60, sizB 38, sizC 31, shaA 108, and the custom buttons become 216 × 108.
-            if (s.c(this)) {
+            if (AppUtils.isPortrait(this)) {
                 // 以宽度为基准
                 float widthPixels = getResources().getDisplayMetrics().widthPixels;
                 int sizA = (int) (widthPixels / 18);
@@ -989,9 +988,9 @@ public class MainActivity extends BaseActivity {
             // The account is read again from storage instead of from the field, so anything typed
             // in the field is overwritten before logging in. An empty saved account only fills the
             // field and does not log in.
-            String sign1 = s.a("SP_SAVED_IDCODE", "");
+            String sign1 = AppUtils.getString("SP_SAVED_IDCODE", "");
             setText(R.id.edt_account, sign1);
-            String versionName = s.b(this);
+            String versionName = AppUtils.getVersionName(this);
             // 账号不为空才自动登录
             if (!"".equals(sign1)) {
                 EventBus.triggerObject("连接服务器登录", sign1 +
@@ -1058,27 +1057,27 @@ public class MainActivity extends BaseActivity {
         // has no bitmap for any other key.
         if (view.cachedBitmap == null || view.cachedBitmap.getWidth() != (int) view.cellSize) {
             // 按格子大小预缓存棋子图片
-            view.pieceBitmaps.put(1, s.a(R.drawable.ic_blue_sml_bow, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(2, s.a(R.drawable.ic_blue_sml_spear, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(3, s.a(R.drawable.ic_blue_sml_horse, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(4, s.a(R.drawable.ic_blue_sml_shield, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(5, s.a(R.drawable.ic_blue_big_bow, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(6, s.a(R.drawable.ic_blue_big_spear, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(7, s.a(R.drawable.ic_blue_big_horse, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(8, s.a(R.drawable.ic_blue_big_shield, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(9, s.a(R.drawable.ic_blue_big_hide, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(11, s.a(R.drawable.ic_red_sml_bow, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(12, s.a(R.drawable.ic_red_sml_spear, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(13, s.a(R.drawable.ic_red_sml_horse, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(14, s.a(R.drawable.ic_red_sml_shield, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(15, s.a(R.drawable.ic_red_big_bow, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(16, s.a(R.drawable.ic_red_big_spear, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(17, s.a(R.drawable.ic_red_big_horse, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(18, s.a(R.drawable.ic_red_big_shield, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(19, s.a(R.drawable.ic_red_big_hide, view.cellSize, view.cellSize));
-            view.pieceBitmaps.put(29, s.a(R.drawable.ic_chess_wall, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(1, AppUtils.drawableBitmap(R.drawable.ic_blue_sml_bow, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(2, AppUtils.drawableBitmap(R.drawable.ic_blue_sml_spear, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(3, AppUtils.drawableBitmap(R.drawable.ic_blue_sml_horse, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(4, AppUtils.drawableBitmap(R.drawable.ic_blue_sml_shield, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(5, AppUtils.drawableBitmap(R.drawable.ic_blue_big_bow, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(6, AppUtils.drawableBitmap(R.drawable.ic_blue_big_spear, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(7, AppUtils.drawableBitmap(R.drawable.ic_blue_big_horse, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(8, AppUtils.drawableBitmap(R.drawable.ic_blue_big_shield, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(9, AppUtils.drawableBitmap(R.drawable.ic_blue_big_hide, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(11, AppUtils.drawableBitmap(R.drawable.ic_red_sml_bow, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(12, AppUtils.drawableBitmap(R.drawable.ic_red_sml_spear, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(13, AppUtils.drawableBitmap(R.drawable.ic_red_sml_horse, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(14, AppUtils.drawableBitmap(R.drawable.ic_red_sml_shield, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(15, AppUtils.drawableBitmap(R.drawable.ic_red_big_bow, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(16, AppUtils.drawableBitmap(R.drawable.ic_red_big_spear, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(17, AppUtils.drawableBitmap(R.drawable.ic_red_big_horse, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(18, AppUtils.drawableBitmap(R.drawable.ic_red_big_shield, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(19, AppUtils.drawableBitmap(R.drawable.ic_red_big_hide, view.cellSize, view.cellSize));
+            view.pieceBitmaps.put(29, AppUtils.drawableBitmap(R.drawable.ic_chess_wall, view.cellSize, view.cellSize));
 
-            view.cachedBitmap = s.a(R.drawable.ic_assist_pre, view.cellSize, view.cellSize);
+            view.cachedBitmap = AppUtils.drawableBitmap(R.drawable.ic_assist_pre, view.cellSize, view.cellSize);
         }
 
         // 创建棋盘背景缓存
@@ -1092,7 +1091,7 @@ public class MainActivity extends BaseActivity {
         float boardOffsetX_17 = (squareSize - boardWidth_17) / 2;
 
         // 绘制棋盘背景图片
-        view.boardCanvas.drawBitmap(s.a(
+        view.boardCanvas.drawBitmap(AppUtils.drawableBitmap(
                 R.drawable.bg_chess_board, boardWidth_17, boardSliceWidth
         ), boardOffsetX_17, border, view.paint);
 
@@ -1298,7 +1297,7 @@ public class MainActivity extends BaseActivity {
         String content = FileUtils.readText(FileUtils.toFile(MainApplication.listFilePath), null);
         ArrayList<String> list = new ArrayList<>(Arrays.asList(content.split(";")));
         list.add(item);
-        String joined = s.a(";", list);
+        String joined = AppUtils.join(";", list);
         FileUtils.writeText(MainApplication.listFilePath, joined);
     }
 
@@ -1352,7 +1351,7 @@ public class MainActivity extends BaseActivity {
     // 通用消息弹窗，文本可滚动
     public void showMessageDialog(String message) {
         // 按屏幕尺寸计算字号
-        float wid = s.c(this) ? getResources().getDisplayMetrics().widthPixels
+        float wid = AppUtils.isPortrait(this) ? getResources().getDisplayMetrics().widthPixels
                 : getResources().getDisplayMetrics().heightPixels;
         // Text size is a thirtieth of the reference dimension and the padding is twice that. For
         // example, 1080 px gives 36 px text, 72 px padding and a dialog 972 px wide.
@@ -1440,11 +1439,11 @@ public class MainActivity extends BaseActivity {
             showView(R.id.tv_room_black_countdown);
             // The starting value is shown at once, before the first one-second tick. Each tick
             // then lowers the counter by one and shows it again.
-            setText(R.id.tv_room_black_countdown, s.a(Long.valueOf(blackCountdownSeconds)));
+            setText(R.id.tv_room_black_countdown, AppUtils.formatSeconds(Long.valueOf(blackCountdownSeconds)));
             blackCountdownTimer = scheduleTask(blackTime, 1000L, () -> {
                 // 将秒数转化为分秒
                 blackCountdownSeconds--;
-                String blackCountdownText = s.a(Long.valueOf(blackCountdownSeconds));
+                String blackCountdownText = AppUtils.formatSeconds(Long.valueOf(blackCountdownSeconds));
                 setText(R.id.tv_room_black_countdown, blackCountdownText);
             });
         } else {
@@ -1455,11 +1454,11 @@ public class MainActivity extends BaseActivity {
         if (whiteTime > 0) {
             whiteCountdownSeconds = whiteTime;
             showView(R.id.tv_room_white_countdown);
-            setText(R.id.tv_room_white_countdown, s.a(Long.valueOf(whiteCountdownSeconds)));
+            setText(R.id.tv_room_white_countdown, AppUtils.formatSeconds(Long.valueOf(whiteCountdownSeconds)));
             whiteCountdownTimer = scheduleTask(whiteCountdownSeconds, 1000L, () -> {
                 // 将秒数转化为分秒
                 whiteCountdownSeconds--;
-                String whiteCountdownText = s.a(Long.valueOf(whiteCountdownSeconds));
+                String whiteCountdownText = AppUtils.formatSeconds(Long.valueOf(whiteCountdownSeconds));
                 setText(R.id.tv_room_white_countdown, whiteCountdownText);
             });
         } else {

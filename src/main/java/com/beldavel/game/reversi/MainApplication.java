@@ -1,10 +1,9 @@
 package com.beldavel.game.reversi;
 
-import a.b.k.s;
-
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import app.base.AppUtils;
 import app.reversi.draw.SignRecord;
 
 import java.io.File;
@@ -23,7 +22,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        s.s = getApplicationContext();
+        AppUtils.context = getApplicationContext();
         debugMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         allowRepeatRegister = debugMode;
         listFilePath = getFilesDir() + File.separator + "notice_read_record";

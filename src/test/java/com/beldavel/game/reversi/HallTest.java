@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import a.b.k.s;
-
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.AppUtils;
 import app.reversi.draw.SoundPlayer;
 
 import com.beldavel.game.chinabingchess.R;
@@ -74,7 +73,7 @@ public class HallTest extends AppTestBase {
         toggle.performClick();
         assertFalse(SoundPlayer.soundOn);
         assertEquals("打开铃声", toggle.getText().toString());
-        assertFalse(s.s.getSharedPreferences("sp_name", Context.MODE_PRIVATE).getBoolean("SP_IS_SOUND_OPEN", true));
+        assertFalse(AppUtils.context.getSharedPreferences("sp_name", Context.MODE_PRIVATE).getBoolean("SP_IS_SOUND_OPEN", true));
     }
 
     @Test

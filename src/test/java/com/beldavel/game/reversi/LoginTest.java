@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import a.b.k.s;
-
 import android.app.Dialog;
 import android.widget.EditText;
 
+import app.base.AppUtils;
 import app.event.ActionEvent;
 import app.event.EventBus;
 import app.ui.CustomDialog;
@@ -43,8 +42,8 @@ public class LoginTest extends AppTestBase {
         assertTrue(shown(R.id.lay_home));
         assertFalse(shown(R.id.lay_login));
         assertEquals("Alice登陆成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("127.0.0.1", s.a("SP_SAVED_ADDRESS", ""));
-        assertEquals("12345678", s.a("SP_SAVED_IDCODE", ""));
+        assertEquals("127.0.0.1", AppUtils.getString("SP_SAVED_ADDRESS", ""));
+        assertEquals("12345678", AppUtils.getString("SP_SAVED_IDCODE", ""));
 
         // 30 s later the heartbeat goes out; a reply schedules the next one
         advance(30_000);
@@ -81,7 +80,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void resumeWithASavedAccountLogsInByItself() throws Exception {
         activity.setText(R.id.edt_address, "127.0.0.1");
-        s.b("SP_SAVED_IDCODE", "12345678");
+        AppUtils.putString("SP_SAVED_IDCODE", "12345678");
         controller.pause().resume();
         idle();
         assertEquals("12345678", text(R.id.edt_account));
@@ -153,7 +152,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(CustomDialog.openDialogs.isEmpty());
 
         // the heartbeat finds no reply within 3 s and logs in again from the login layer
-        s.b("SP_SAVED_ADDRESS", "127.0.0.1");
+        AppUtils.putString("SP_SAVED_ADDRESS", "127.0.0.1");
         advance(30_000);
         advance(3_000);
         assertEquals("12345678@1.0.0", expectSent("requestLogin"));
