@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.event.StringEvent;
 import app.reversi.draw.SignRecord;
-import b.c.a.a.i.b_2;
 
 import com.beldavel.game.chinabingchess.R;
 import com.beldavel.game.reversi.MainActivity;
+import com.open.hule.library.downloadmanager.UpdateManager;
 import com.open.hule.library.entity.AppUpdate;
+import com.open.hule.library.view.UpdateDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -19,13 +20,13 @@ public class UpdateMessageHandler extends StringEvent {
     public final ConnectionHolder owner;
     @Override
     public void onString(String value) {
-        String[] items01 = value.split("&");
+        String[] items = value.split("&");
         String visitaddress = "http://" + owner.activity.getViewText(R.id.edt_address).toString();
-        String path = items01[0].split(":")[1];
-        String version = items01[1].split(":")[1];
-        String explain = items01[2].split(":")[1];
+        String path = items[0].split(":")[1];
+        String version = items[1].split(":")[1];
+        String explain = items[2].split(":")[1];
         String apkurl = visitaddress + ":30005/" + path;
-        MainActivity activity01 = owner.activity;
+        MainActivity activity = owner.activity;
         AppUpdate appUpdate = new AppUpdate.Builder()
                 .newVersionUrl(apkurl)
                 .newVersionCode(version)
@@ -35,29 +36,29 @@ public class UpdateMessageHandler extends StringEvent {
                 .isSilentMode(false)
                 .forceUpdate(1)
                 .build();
-        b_2 manager = new b_2();
-        manager.a_4 = new WeakReference<>(activity01);
+        UpdateManager manager = new UpdateManager();
+        manager.activity = new WeakReference<>(activity);
         if(appUpdate == null) {
             throw new NullPointerException("UpdateManager======appUpdate不能为null，请配置相关更新信息！");
         }
-        manager.d = appUpdate;
-        b_2.g = appUpdate.getIsSlentMode();
+        manager.appUpdate = appUpdate;
+        UpdateManager.silentMode = appUpdate.getIsSlentMode();
         Bundle bundle = new Bundle();
         bundle.putParcelable("appUpdate", appUpdate);
-        b.c.a.a.j.b_2 dialog = new b.c.a.a.j.b_2();
-        dialog.e(bundle);
-        dialog.s0 = manager;
-        manager.f = dialog;
-        FragmentManager fragmentManager = activity01.getSupportFragmentManager();
+        UpdateDialog dialog = new UpdateDialog();
+        dialog.setArguments(bundle);
+        dialog.updateManager = manager;
+        manager.updateDialog = dialog;
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // show the update dialog fragment once
         try {
-            if(!dialog.i0) {
-                dialog.g0 = false;
-                dialog.h0 = true;
+            if(!dialog.isShown) {
+                dialog.dismissed = false;
+                dialog.shownByMe = true;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(dialog, "UpdateManager");
                 transaction.commit();
-                dialog.i0 = true;
+                dialog.isShown = true;
             }
         }
         catch(Exception e) {

@@ -1,7 +1,7 @@
 // Stand-in for the app-update library's update dialog (the library is served by no registry
 // here): shows the update's layout with its title, version and explanation and an update button
-// that has the update manager (s0) download it; with forceUpdate 1 it cannot be cancelled.
-package b.c.a.a.j;
+// that has the update manager download it; with forceUpdate 1 it cannot be cancelled.
+package com.open.hule.library.view;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,20 +12,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.beldavel.game.chinabingchess.R;
+import com.open.hule.library.downloadmanager.UpdateManager;
 import com.open.hule.library.entity.AppUpdate;
 
-public class b_2 extends DialogFragment {
+public class UpdateDialog extends DialogFragment {
 
     // the update manager
-    public b.c.a.a.i.b_2 s0;
+    public UpdateManager updateManager;
     // dismissed, shown by the caller, shown once: set by the caller around its transaction
-    public boolean g0;
-    public boolean h0;
-    public boolean i0;
-
-    public void e(Bundle arguments) {
-        setArguments(arguments);
-    }
+    public boolean dismissed;
+    public boolean shownByMe;
+    public boolean isShown;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +33,7 @@ public class b_2 extends DialogFragment {
         ((TextView) view.findViewById(R.id.tv_update_info)).setText("新版本：" + update.newVersionCode + "\n" + update.updateInfo);
         view.findViewById(R.id.btn_update_sure).setOnClickListener(v -> {
             v.setEnabled(false);
-            s0.download();
+            updateManager.download();
         });
         return view;
     }
