@@ -50,7 +50,7 @@ public abstract class Sign {
                     int size = Integer.parseInt(sign[3]);
                     String tColor = sign[4];
                     String oColor = sign[5];
-                    s = new TextSign(pos, text1, size, tColor, oColor);
+                    s = new BadgeSign(pos, text1, size, tColor, oColor);
                     foregroundSigns.add(s);
                     break;
                 case "LineSign":
@@ -89,7 +89,7 @@ public abstract class Sign {
                     String color2 = sign[3];
                     // The rotation field is optional and defaults to 0.
                     int rotate = sign.length > 4 ? Integer.parseInt(sign[4]) : 0;
-                    s = new TextSign2(pos2, text2, color2, rotate);
+                    s = new RotatedTextSign(pos2, text2, color2, rotate);
                     foregroundSigns.add(s);
                     break;
                 case "AroundSign":

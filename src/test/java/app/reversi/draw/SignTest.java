@@ -72,13 +72,13 @@ public class SignTest {
                 + "ColorSign,3a4a11,#80ff0000;GroundSign,0,10,#ffffff,#000000,1.5,1,0;"
                 + "AroundSign,1a2,#ffffff,#000000,2;" + FIGURE + ";"
                 + "PathSign,0w1a2w3,#ff0000,#00ff00,1.5,1;UnknownSign,1,2");
-        assertEquals(List.of(TitleSign.class, TextSign.class, ArrowLineCell.class, TextSign2.class, TextSign2.class),
+        assertEquals(List.of(TitleSign.class, BadgeSign.class, ArrowLineCell.class, RotatedTextSign.class, RotatedTextSign.class),
                 classes(foreground));
         assertEquals(List.of(CellHighlightSign.class, FilledRectCell.class, OutlineSign.class,
                 BorderPatternCell.class, PathSign.class), classes(background));
         // the rotation of a TextSign is optional
-        assertEquals(0, ((TextSign2) foreground.get(3)).rotation);
-        assertEquals(90, ((TextSign2) foreground.get(4)).rotation);
+        assertEquals(0, ((RotatedTextSign) foreground.get(3)).rotation);
+        assertEquals(90, ((RotatedTextSign) foreground.get(4)).rotation);
         assertEquals(List.of(3, 4, 11), ((CellHighlightSign) background.get(0)).positions);
         assertEquals(Integer.valueOf(2), ((PathSign) background.get(4)).points.get(1).first);
         assertEquals("-1", ((BorderPatternCell) background.get(3)).crossPattern);
@@ -111,8 +111,8 @@ public class SignTest {
         SignRecord.records.add(new SignRecord("game", "other", 3, "TextSign,1,O,#ffffff"));
         SignRecord.records.add(new SignRecord("game", "marks", 3, "TextSign,1,A,#ffffff;ColorSign,2,#ff0000"));
         parse("CacheSign,game,marks,3,false");
-        assertEquals(List.of(TextSign2.class), classes(foreground));
-        assertEquals("A", ((TextSign2) foreground.get(0)).text);
+        assertEquals(List.of(RotatedTextSign.class), classes(foreground));
+        assertEquals("A", ((RotatedTextSign) foreground.get(0)).text);
         assertEquals(List.of(CellHighlightSign.class), classes(background));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(requests.isEmpty());
@@ -133,7 +133,7 @@ public class SignTest {
         EventBus.triggerString("获取缓存标记", "TextSign,2,B,#ffffff");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, view.foregroundSigns.size());
-        assertEquals("B", ((TextSign2) view.foregroundSigns.get(0)).text);
+        assertEquals("B", ((RotatedTextSign) view.foregroundSigns.get(0)).text);
         assertEquals(2, SignRecord.records.size());
         assertEquals(4, SignRecord.records.get(1).moveIndex);
     }
@@ -144,7 +144,7 @@ public class SignTest {
         assertTrue(FileUtils.writeText(MainApplication.signRootPath + "game/marks_5", "TextSign,1,F,#ffffff"));
         parse("CacheSign,game,marks,5,true");
         assertEquals(1, foreground.size());
-        assertEquals("F", ((TextSign2) foreground.get(0)).text);
+        assertEquals("F", ((RotatedTextSign) foreground.get(0)).text);
         boolean recorded = false;
         for (SignRecord record : SignRecord.records) {
             recorded |= record.signName.equals("marks") && record.moveIndex == 5;
@@ -156,7 +156,7 @@ public class SignTest {
         // a sign name may hold '_': the move index follows the last one
         assertTrue(FileUtils.writeText(MainApplication.signRootPath + "game/my_marks_2", "TextSign,1,M,#ffffff"));
         parse("CacheSign,game,my_marks,2,true");
-        assertEquals("M", ((TextSign2) foreground.get(1)).text);
+        assertEquals("M", ((RotatedTextSign) foreground.get(1)).text);
     }
 
     @Test

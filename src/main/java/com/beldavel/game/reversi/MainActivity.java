@@ -30,22 +30,22 @@ import app.chess.client.BeFirstChessPlayerAction;
 import app.chess.client.BeSecondChessPlayerAction;
 import app.chess.client.BoardStateHandler;
 import app.chess.client.CacheSignHandler;
-import app.chess.client.CacheTagHandler;
+import app.chess.client.CacheSignContentHandler;
 import app.chess.client.ChatMessageHandler;
 import app.chess.client.ChatRoomClickListener;
 import app.chess.client.ChatRoomClickListener2;
-import app.chess.client.CheerButtonListener;
-import app.chess.client.CheerClickListener;
+import app.chess.client.WhiteCountdownPokeListener;
+import app.chess.client.BlackPlayerPokeListener;
 import app.chess.client.ChessRuleHandler;
 import app.chess.client.ChessStatisticsHandler;
 import app.chess.client.CommandResponseHandler;
 import app.chess.client.ConnectionHolder;
 import app.chess.client.CustomBottomEventHandler;
 import app.chess.client.DefMessageListHandler;
-import app.chess.client.DialogParamsHandler;
+import app.chess.client.AskInputDialogHandler;
 import app.chess.client.EnterRoomFailHandler;
 import app.chess.client.EnterRoomHandler;
-import app.chess.client.EnterRoomHandler2;
+import app.chess.client.EnterRoomSuccessHandler;
 import app.chess.client.FamousHallClickListener;
 import app.chess.client.ForumClickListener;
 import app.chess.client.FriendListClickListener;
@@ -60,9 +60,9 @@ import app.chess.client.IntroGuideClickListener;
 import app.chess.client.JoinGroupClickListener;
 import app.chess.client.JudgeGuideClickListener;
 import app.chess.client.LeaveRoomAction;
-import app.chess.client.LeaveRoomHandler;
+import app.chess.client.CannotMoveHandler;
 import app.chess.client.LeaveSeatAction;
-import app.chess.client.LoginFailHandler;
+import app.chess.client.BeChessPlayerFailedHandler;
 import app.chess.client.LoginFailedHandler;
 import app.chess.client.LoginPlayerListHandler;
 import app.chess.client.LoginRequestHandler;
@@ -94,14 +94,14 @@ import app.chess.client.RoomListAdapter;
 import app.chess.client.RoomListHandler;
 import app.chess.client.RoomRankListHandler;
 import app.chess.client.RulesGuideClickListener;
-import app.chess.client.ScoreUpdateHandler;
+import app.chess.client.RefreshCountdownHandler;
 import app.chess.client.SendCustomMessageHandler;
 import app.chess.client.SendDefMessageHandler;
 import app.chess.client.SocketClient;
-import app.chess.client.SplitListHandler;
-import app.chess.client.ThreeCheerClickListener;
+import app.chess.client.CustomButtonsHandler;
+import app.chess.client.BlackCountdownPokeListener;
 import app.chess.client.TtsAnnounceHandler;
-import app.chess.client.TwoCheerClickListener;
+import app.chess.client.WhitePlayerPokeListener;
 import app.chess.client.UpdateMessageHandler;
 import app.chess.client.UserAmountFlowHandler;
 import app.chess.client.UserButtonClickListener;
@@ -109,7 +109,7 @@ import app.chess.client.UserInfoAction;
 import app.chess.client.UserInfoHandler;
 import app.chess.client.UserLayoutClickListener;
 import app.chess.client.UserPlayingDetailHandler;
-import app.chess.client.WaitCancelHandler;
+import app.chess.client.CanMoveHandler;
 import app.base.AppUtils;
 import app.base.BaseActivity;
 import app.reversi.draw.Sign;
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity {
         // 刷新房间列表
         EventBus.register("refreshRoomList", new RoomListHandler(holderA));
         // 进入房间成功
-        EventBus.register("enterRoomSuccess", new EnterRoomHandler2(holderA));
+        EventBus.register("enterRoomSuccess", new EnterRoomSuccessHandler(holderA));
         // 进入房间失败
         EventBus.register("enterRoomFailed", new EnterRoomFailHandler(holderA));
         // 刷新房间信息
@@ -368,21 +368,21 @@ public class MainActivity extends BaseActivity {
         // 刷新游戏信息
         EventBus.register("refreshGameInfo", new BoardStateHandler(holderA));
         // 成为棋手失败
-        EventBus.register("beChessPlayerFailed", new LoginFailHandler(holderA));
+        EventBus.register("beChessPlayerFailed", new BeChessPlayerFailedHandler(holderA));
         // 刷新倒计时
-        EventBus.register("refreshCountdown", new ScoreUpdateHandler(holderA));
+        EventBus.register("refreshCountdown", new RefreshCountdownHandler(holderA));
         // 可以落子
-        EventBus.register("youCanMove", new WaitCancelHandler(holderA));
+        EventBus.register("youCanMove", new CanMoveHandler(holderA));
         // 不能落子
-        EventBus.register("youNotMove", new LeaveRoomHandler(holderA));
+        EventBus.register("youNotMove", new CannotMoveHandler(holderA));
         // 自定义按钮
-        EventBus.register("dispatchCustomBottom", new SplitListHandler(holderA));
+        EventBus.register("dispatchCustomBottom", new CustomButtonsHandler(holderA));
         // 显示输入框
-        EventBus.register("dispatchAskInputDialog", new DialogParamsHandler(holderA));
+        EventBus.register("dispatchAskInputDialog", new AskInputDialogHandler(holderA));
         // 展示结果消息
         EventBus.register("winMessage", new ResultTextHandler(holderA));
         // 获取缓存内容
-        EventBus.register("returnCacheSignContent", new CacheTagHandler(holderA));
+        EventBus.register("returnCacheSignContent", new CacheSignContentHandler(holderA));
         // 公告Id通知
         EventBus.register("pushNotificationIds", new AnnouncementHandler(holderA));
         // 公告详情通知
@@ -668,10 +668,10 @@ public class MainActivity extends BaseActivity {
         });
 
         // 黑白双方玩家与倒计时点击
-        setClickListener(R.id.tv_room_black_player, new CheerClickListener(this, 2));
-        setClickListener(R.id.tv_room_black_countdown, new ThreeCheerClickListener(this, 2));
-        setClickListener(R.id.tv_room_white_player, new TwoCheerClickListener(this, 2));
-        setClickListener(R.id.tv_room_white_countdown, new CheerButtonListener(this, 2));
+        setClickListener(R.id.tv_room_black_player, new BlackPlayerPokeListener(this, 2));
+        setClickListener(R.id.tv_room_black_countdown, new BlackCountdownPokeListener(this, 2));
+        setClickListener(R.id.tv_room_white_player, new WhitePlayerPokeListener(this, 2));
+        setClickListener(R.id.tv_room_white_countdown, new WhiteCountdownPokeListener(this, 2));
 
         // 自定义按钮点击
         setClickListener(R.id.btn_custom_a, v -> {

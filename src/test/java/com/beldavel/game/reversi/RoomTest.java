@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.reversi.draw.CellHighlightSign;
 import app.reversi.draw.SignRecord;
 import app.reversi.draw.SoundPlayer;
-import app.reversi.draw.TextSign2;
+import app.reversi.draw.RotatedTextSign;
 import app.storage.FileUtils;
 import app.ui.AskInputDialog;
 
@@ -93,7 +93,7 @@ public class RoomTest extends AppTestBase {
         assertEquals("第3步", text(R.id.tv_room_step));
         assertEquals("请落子", text(R.id.tv_game_tip));
         assertTrue(shown(R.id.tv_game_tip_container));
-        assertTrue(view.foregroundSigns.get(0) instanceof TextSign2);
+        assertTrue(view.foregroundSigns.get(0) instanceof RotatedTextSign);
 
         push("refreshGameInfo=第4步&2&60&60&-1&0c0r0c0&ColorSign,1a2,#00FF00&00000000");
         waitUntil("the new board", () -> view.rows == 2);

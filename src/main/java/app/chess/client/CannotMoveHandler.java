@@ -2,17 +2,16 @@ package app.chess.client;
 
 import app.event.StringEvent;
 
-public class LoginFailHandler extends StringEvent {
+public class CannotMoveHandler extends StringEvent  {
     public final ConnectionHolder owner;
 
-    public LoginFailHandler(ConnectionHolder owner) {
+    public CannotMoveHandler(ConnectionHolder owner) {
         this.owner = owner;
     }
 
     @Override
     public void onString(String str) {
-        // Shows the server reason, then disables board moves.
-        owner.activity.showBottomToast("失败：" + str);
+        // Leaving only disables board moves; the string is not used.
         owner.activity.setBoardMovable(false);
     }
 }

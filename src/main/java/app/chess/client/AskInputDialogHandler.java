@@ -3,11 +3,11 @@ package app.chess.client;
 import app.event.StringEvent;
 import app.ui.AskInputDialog;
 
-public class DialogParamsHandler extends StringEvent {
+public class AskInputDialogHandler extends StringEvent {
 
     public final ConnectionHolder context;
 
-    public DialogParamsHandler(ConnectionHolder context) {
+    public AskInputDialogHandler(ConnectionHolder context) {
         this.context = context;
     }
 

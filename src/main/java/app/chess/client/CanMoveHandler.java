@@ -3,10 +3,10 @@ package app.chess.client;
 import app.event.StringEvent;
 import app.reversi.draw.SoundPlayer;
 
-public class WaitCancelHandler extends StringEvent {
+public class CanMoveHandler extends StringEvent {
     public final ConnectionHolder owner;
 
-    public WaitCancelHandler(ConnectionHolder owner) {
+    public CanMoveHandler(ConnectionHolder owner) {
         this.owner = owner;
     }
 

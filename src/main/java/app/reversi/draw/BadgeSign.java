@@ -9,14 +9,14 @@ import com.beldavel.game.reversi.game.ChessBoardView;
 /**
  * Draws a small filled circle with text at one of nine spots inside a single cell.
  */
-public class TextSign extends Sign {
+public class BadgeSign extends Sign {
     public final int position;
     public final String circleColor;
     public final String text;
     public final int alignment;
     public final String textColor;
 
-    public TextSign(int position, String text, int alignment, String textColor, String circleColor) {
+    public BadgeSign(int position, String text, int alignment, String textColor, String circleColor) {
         this.position = position;
         this.text = text;
         this.alignment = alignment;

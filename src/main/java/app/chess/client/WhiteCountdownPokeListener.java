@@ -8,10 +8,10 @@ import app.storage.ThrottleUtil;
 
 import com.beldavel.game.reversi.MainActivity;
 
-public class CheerButtonListener extends MultiClickListener {
+public class WhiteCountdownPokeListener extends MultiClickListener {
     public final MainActivity activity;
 
-    public CheerButtonListener(MainActivity activity, int maxClicks) {
+    public WhiteCountdownPokeListener(MainActivity activity, int maxClicks) {
         super(maxClicks);
         this.activity = activity;
     }

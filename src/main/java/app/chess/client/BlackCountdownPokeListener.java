@@ -8,10 +8,10 @@ import app.storage.ThrottleUtil;
 
 import com.beldavel.game.reversi.MainActivity;
 
-public class ThreeCheerClickListener extends MultiClickListener {
+public class BlackCountdownPokeListener extends MultiClickListener {
     public final MainActivity activity;
 
-    public ThreeCheerClickListener(MainActivity activity, int count) {
+    public BlackCountdownPokeListener(MainActivity activity, int count) {
         super(count);
         this.activity =activity;
     }
@@ -23,7 +23,7 @@ public class ThreeCheerClickListener extends MultiClickListener {
             return;
         }
 
-        // Key "cyc" is shared with TwoCheerClickListener, so both share one 30000 ms limit. The
+        // Key "cyc" is shared with WhitePlayerPokeListener, so both share one 30000 ms limit. The
         // warning toast has its own 5000 ms limit.
         if (ThrottleUtil.isThrottled("cyc", 30000)){
             if (ThrottleUtil.isAllowed("toast",5000)){

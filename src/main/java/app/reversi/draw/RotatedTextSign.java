@@ -6,13 +6,13 @@ import android.graphics.Paint;
 
 import com.beldavel.game.reversi.game.ChessBoardView;
 
-public class TextSign2 extends Sign {
+public class RotatedTextSign extends Sign {
     public int position;
     public String text;
     public String color;
     public int rotation;
 
-    public TextSign2(int position, String text, String color, int rotation) {
+    public RotatedTextSign(int position, String text, String color, int rotation) {
         this.position = position;
         this.text = text;
         this.color = color;

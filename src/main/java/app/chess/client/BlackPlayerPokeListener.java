@@ -8,10 +8,10 @@ import app.storage.ThrottleUtil;
 
 import com.beldavel.game.reversi.MainActivity;
 
-public class CheerClickListener extends MultiClickListener {
+public class BlackPlayerPokeListener extends MultiClickListener {
     public final MainActivity activity;
 
-    public CheerClickListener(MainActivity activity, int requiredClicks) {
+    public BlackPlayerPokeListener(MainActivity activity, int requiredClicks) {
         super(requiredClicks);
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import app.event.StringEvent;
 
 import com.beldavel.game.chinabingchess.R;
 
-public class EnterRoomHandler2 extends StringEvent {
+public class EnterRoomSuccessHandler extends StringEvent {
     public final ConnectionHolder owner;
 
-    public EnterRoomHandler2(ConnectionHolder owner) {
+    public EnterRoomSuccessHandler(ConnectionHolder owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.chess.client;
 import app.event.EventBus;
 import app.event.StringEvent;
 
-public class CacheTagHandler extends StringEvent {
+public class CacheSignContentHandler extends StringEvent {
 
-    public CacheTagHandler(ConnectionHolder ignoredContext) {
+    public CacheSignContentHandler(ConnectionHolder ignoredContext) {
     }
 
     @Override

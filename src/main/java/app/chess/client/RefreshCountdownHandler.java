@@ -2,10 +2,10 @@ package app.chess.client;
 
 import app.event.StringEvent;
 
-public class ScoreUpdateHandler extends StringEvent {
+public class RefreshCountdownHandler extends StringEvent {
     public final ConnectionHolder owner;
 
-    public ScoreUpdateHandler(ConnectionHolder owner) {
+    public RefreshCountdownHandler(ConnectionHolder owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package app.chess.client;
 
 import app.event.StringEvent;
 
-public class SplitListHandler extends StringEvent {
+public class CustomButtonsHandler extends StringEvent {
 
     public final ConnectionHolder context;
 
-    public SplitListHandler(ConnectionHolder context) {
+    public CustomButtonsHandler(ConnectionHolder context) {
         this.context = context;
     }
 
