@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.config.StyleConfig;
+import app.config.RoomInfo;
 import app.storage.ListAdapter;
 
 import com.beldavel.game.chinabingchess.R;
@@ -25,11 +25,11 @@ public class RoomListAdapter extends ListAdapter {
 
     @Override
     public void onBindItem(ItemViewHolder holder, int position, Object bean, int position2) {
-        // Each bean must be a StyleConfig: label holds the room name, color the black player, type
-        // the white player.
-        StyleConfig style = (StyleConfig)bean;
+        // Each bean must be a RoomInfo: number holds the room number, then the black and the white
+        // player.
+        RoomInfo room = (RoomInfo) bean;
         final TextView tv_room_item_name = (TextView) holder.findView(R.id.tv_room_item_name);
-        tv_room_item_name.setText(style.label);
+        tv_room_item_name.setText(room.number);
 
         // Posted so it runs after the name view is measured. The font is one tenth of the width:
         // 400 px gives 40 px.
@@ -41,23 +41,23 @@ public class RoomListAdapter extends ListAdapter {
         //房间奕手信息设置
         final TextView tv_room_item_black_name = (TextView) holder.findView(R.id.tv_room_item_black_name);
         final TextView tv_room_item_white_name = (TextView) holder.findView(R.id.tv_room_item_white_name);
-        final String challengere = style.color;
-        final String challenger = style.type;
+        final String blackPlayer = room.blackPlayer;
+        final String whitePlayer = room.whitePlayer;
         // "-1" means an empty seat, shown as red 等待; otherwise the name is shown in black. Both
         // branches set text and color because item views get reused.
-        if ("-1".equals(challengere)){
+        if ("-1".equals(blackPlayer)){
             tv_room_item_black_name.setText("等待");
             tv_room_item_black_name.setTextColor(Color.RED);
         } else {
-            tv_room_item_black_name.setText(challengere);
+            tv_room_item_black_name.setText(blackPlayer);
             tv_room_item_black_name.setTextColor(Color.BLACK);
         }
 
-        if ("-1".equals(challenger)){
+        if ("-1".equals(whitePlayer)){
             tv_room_item_white_name.setText("等待");
             tv_room_item_white_name.setTextColor(Color.RED);
         } else {
-            tv_room_item_white_name.setText(challenger);
+            tv_room_item_white_name.setText(whitePlayer);
             tv_room_item_white_name.setTextColor(Color.BLACK);
         }
 

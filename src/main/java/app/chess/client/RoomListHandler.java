@@ -1,6 +1,6 @@
 package app.chess.client;
 
-import app.config.StyleConfig;
+import app.config.RoomInfo;
 import app.event.StringEvent;
 
 import com.beldavel.game.reversi.MainActivity;
@@ -14,27 +14,27 @@ public class RoomListHandler extends StringEvent {
 
     @Override
     public void onString(String value) {
-        List<StyleConfig> list01 = new ArrayList<StyleConfig>();
-        String[] items01 = value.split(";");
-        for(String a : items01) {
-            String[] items02 = a.split("&");
-            String roomnumber = items02[0];
-            String officeraction = items02[1];
-            String gametype = items02[2];
-            String gameresult = items02[3];
-            String sharetask = items02[4];
-            String shareuid = items02[5];
-            String sharenickname = items02[6];
-            String shareport = items02[7];
-            String playingstate = items02[8];
-            String remark = items02[9];
-            StyleConfig info = new StyleConfig(roomnumber, officeraction, gametype, gameresult, sharetask, shareuid, sharenickname, shareport, playingstate, remark);
-            list01.add(info);
+        List<RoomInfo> rooms = new ArrayList<RoomInfo>();
+        String[] entries = value.split(";");
+        for(String entry : entries) {
+            String[] fields = entry.split("&");
+            String roomnumber = fields[0];
+            String blackPlayer = fields[1];
+            String whitePlayer = fields[2];
+            String gameresult = fields[3];
+            String sharetask = fields[4];
+            String shareuid = fields[5];
+            String sharenickname = fields[6];
+            String shareport = fields[7];
+            String modeName = fields[8];
+            String remark = fields[9];
+            RoomInfo info = new RoomInfo(roomnumber, blackPlayer, whitePlayer, gameresult, sharetask, shareuid, sharenickname, shareport, modeName, remark);
+            rooms.add(info);
         }
-        MainActivity context01 = owner.activity;
-        Collections.sort(list01, MainActivity::compareRooms);
-        context01.roomList = list01;
-        context01.filterRoomListByMode();
+        MainActivity activity = owner.activity;
+        Collections.sort(rooms, MainActivity::compareRooms);
+        activity.roomList = rooms;
+        activity.filterRoomListByMode();
     }
 
     public RoomListHandler(ConnectionHolder owner) {

@@ -115,7 +115,7 @@ import app.base.BaseActivity;
 import app.reversi.draw.Sign;
 import app.reversi.draw.SoundPlayer;
 import app.event.EventBus;
-import app.config.StyleConfig;
+import app.config.RoomInfo;
 import app.ui.CustomDialog;
 import app.ui.LeaveDialog;
 import app.ui.RoomMenuPopup;
@@ -154,12 +154,12 @@ public class MainActivity extends BaseActivity {
     public LeaveDialog roomMenuDialog;
     public SpeechHelper deviceHelper;
     // 房间相关
-    public List<StyleConfig> roomList = new ArrayList<>();
+    public List<RoomInfo> roomList = new ArrayList<>();
     /**
      * The adapter holds only the subset picked by filterRoomListByMode; roomList above keeps every
      * room and is not changed by filtering.
      */
-    public ListAdapter<StyleConfig> roomListAdapter;
+    public ListAdapter<RoomInfo> roomListAdapter;
     // 模式：0-标准模式 1-暗棋模式
     public int gameMode;
     // 倒计时机制
@@ -187,25 +187,25 @@ public class MainActivity extends BaseActivity {
     // 根据游戏模式过滤房间列表
     public void filterRoomListByMode() {
         // Rebuilds the adapter contents from roomList on each call. A room is kept only if its
-        // iconName exactly equals the name for the current mode. A gameMode other than 0 or 1
+        // modeName exactly equals the name for the current mode. A gameMode other than 0 or 1
         // leaves the list empty. roomListAdapter must already exist, which onCreate ensures.
-        List<StyleConfig> roomListA = roomList;
-        List<StyleConfig> roomListB = new ArrayList<>();
+        List<RoomInfo> roomListA = roomList;
+        List<RoomInfo> roomListB = new ArrayList<>();
         if (gameMode == 0) {
-            for (StyleConfig roomInfo : roomListA) {
-                if (roomInfo.iconName.equals("标准模式")) {
+            for (RoomInfo roomInfo : roomListA) {
+                if (roomInfo.modeName.equals("标准模式")) {
                     roomListB.add(roomInfo);
                 }
             }
         }
         if (gameMode == 1) {
-            for (StyleConfig roomInfo : roomListA) {
-                if (roomInfo.iconName.equals("暗棋模式")) {
+            for (RoomInfo roomInfo : roomListA) {
+                if (roomInfo.modeName.equals("暗棋模式")) {
                     roomListB.add(roomInfo);
                 }
             }
         }
-        ListAdapter<StyleConfig> adapter = roomListAdapter;
+        ListAdapter<RoomInfo> adapter = roomListAdapter;
         // Clearing and refilling in place keeps the same adapter instance the RecyclerView already
         // holds. notifyDataSetChanged redraws every row, since no finer change information is
         // available.
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity {
             settingsPopup.showAsDropDown(findCachedView(R.id.tv_setting));
         });
         // 房间列表
-        ListAdapter<StyleConfig> adapterA = new RoomListAdapter(this,
+        ListAdapter<RoomInfo> adapterA = new RoomListAdapter(this,
                 new ArrayList<>(), R.layout.listitem_room);
         // Tapping a room sends its label as the "进入房间" payload. The tap is dropped if "jrfj" was
         // used within the last 200 ms.
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity {
             // 进入房间
             Runnable action = () -> {
                 ChessBoardView chessBoardView = (ChessBoardView) findCachedView(R.id.chess_board_view);
-                EventBus.triggerString("进入房间", item.label);
+                EventBus.triggerString("进入房间", item.number);
             };
             // 防误触
             if (!ThrottleUtil.isThrottled("jrfj", 200)) {
@@ -1280,11 +1280,11 @@ public class MainActivity extends BaseActivity {
     }
 
     // 房间按数值降序排序
-    public static int compareRooms(StyleConfig first, StyleConfig second) {
-        // Rooms sort in descending order of the room number (label) parsed as an int. Example: 12 against 5
+    public static int compareRooms(RoomInfo first, RoomInfo second) {
+        // Rooms sort in descending order of the room number parsed as an int. Example: 12 against 5
         // returns a negative value, so 12 comes first. A label that does not parse throws
         // NumberFormatException out of the sort.
-        return Integer.parseInt(second.label) - Integer.parseInt(first.label);
+        return Integer.parseInt(second.number) - Integer.parseInt(first.number);
     }
 
     // 关闭弹窗并把内容追加到本地保存的列表
