@@ -12,13 +12,13 @@ public class TtsAnnounceHandler extends StringEvent {
     public final ConnectionHolder owner;
     @Override
     public void onString(String value) {
-        String[] items01 = value.split("&");
-        String text1 = items01[0];
-        String text2 = items01[1];
-        String text = items01[2];
-        MainActivity context01 = owner.activity;
-        if(context01.isLayerVisible(R.id.lay_room)) {
-            SpeechHelper speech = context01.deviceHelper;
+        String[] items = value.split("&");
+        String text1 = items[0];
+        String text2 = items[1];
+        String text = items[2];
+        MainActivity activity = owner.activity;
+        if(activity.isLayerVisible(R.id.lay_room)) {
+            SpeechHelper speech = activity.speechHelper;
             if(!speech.ready) {
                 System.out.println("系统不支持中文播报");
             }

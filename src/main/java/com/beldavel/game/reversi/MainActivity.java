@@ -148,11 +148,11 @@ public class MainActivity extends BaseActivity {
      * Shared by every registered handler. onCreate fills its handler, activity and client fields,
      * and onDestroy clears activity again.
      */
-    public ConnectionHolder socketClient;
+    public ConnectionHolder connection;
     public SettingPopup settingsPopup;
-    public RoomMenuPopup overlayDialog;
-    public LeaveDialog roomMenuDialog;
-    public SpeechHelper deviceHelper;
+    public RoomMenuPopup roomMenuPopup;
+    public LeaveDialog leaveDialog;
+    public SpeechHelper speechHelper;
     // 房间相关
     public List<RoomInfo> roomList = new ArrayList<>();
     /**
@@ -189,29 +189,29 @@ public class MainActivity extends BaseActivity {
         // Rebuilds the adapter contents from roomList on each call. A room is kept only if its
         // modeName exactly equals the name for the current mode. A gameMode other than 0 or 1
         // leaves the list empty. roomListAdapter must already exist, which onCreate ensures.
-        List<RoomInfo> roomListA = roomList;
-        List<RoomInfo> roomListB = new ArrayList<>();
+        List<RoomInfo> rooms = roomList;
+        List<RoomInfo> modeRooms = new ArrayList<>();
         if (gameMode == 0) {
-            for (RoomInfo roomInfo : roomListA) {
+            for (RoomInfo roomInfo : rooms) {
                 if (roomInfo.modeName.equals("标准模式")) {
-                    roomListB.add(roomInfo);
+                    modeRooms.add(roomInfo);
                 }
             }
         }
         if (gameMode == 1) {
-            for (RoomInfo roomInfo : roomListA) {
+            for (RoomInfo roomInfo : rooms) {
                 if (roomInfo.modeName.equals("暗棋模式")) {
-                    roomListB.add(roomInfo);
+                    modeRooms.add(roomInfo);
                 }
             }
         }
-        ListAdapter<RoomInfo> adapter = roomListAdapter;
+        ListAdapter<RoomInfo> roomAdapter = roomListAdapter;
         // Clearing and refilling in place keeps the same adapter instance the RecyclerView already
         // holds. notifyDataSetChanged redraws every row, since no finer change information is
         // available.
-        adapter.items.clear();
-        adapter.items.addAll(roomListB);
-        adapter.notifyDataSetChanged();
+        roomAdapter.items.clear();
+        roomAdapter.items.addAll(modeRooms);
+        roomAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -265,10 +265,10 @@ public class MainActivity extends BaseActivity {
         // 初始化音效
         SoundPlayer.init(this);
         // 初始化Tts播放器
-        deviceHelper = SpeechHelper.getInstance(this);
+        speechHelper = SpeechHelper.getInstance(this);
         // 创建连接
-        socketClient = new ConnectionHolder();
-        ConnectionHolder holderA = socketClient;
+        connection = new ConnectionHolder();
+        ConnectionHolder holderA = connection;
         // The main-looper Handler is attached before any handler is registered, so anything posted
         // through it runs on the UI thread. Every handler receives the same holderA, so the
         // activity and client fields set after registration are still visible to them. Keys are
@@ -404,8 +404,8 @@ public class MainActivity extends BaseActivity {
         // 初始化弹窗
         settingsPopup = new SettingPopup(this);
         // showLayer dismisses all three of these, so they must be created before any layer switch.
-        overlayDialog = new RoomMenuPopup(this);
-        roomMenuDialog = new LeaveDialog(this);
+        roomMenuPopup = new RoomMenuPopup(this);
+        leaveDialog = new LeaveDialog(this);
         // 应用初始
         if (MainApplication.debugMode) {
             // In debug mode the address field is shown and filled from "SP_SAVED_ADDRESS", falling
@@ -423,10 +423,10 @@ public class MainActivity extends BaseActivity {
         }
         // With no saved account the register button is shown. With a saved account it is hidden,
         // except in debug mode, where it keeps the visibility set in the layout.
-        String sign = AppUtils.getString("SP_SAVED_IDCODE", "");
-        setText(R.id.edt_account, sign);
+        String account = AppUtils.getString("SP_SAVED_IDCODE", "");
+        setText(R.id.edt_account, account);
         setText(R.id.tv_version_name, AppUtils.getVersionName(this));
-        if ("".equals(sign)) {
+        if ("".equals(account)) {
             showView(R.id.btn_regi);
         }
         else {
@@ -444,14 +444,14 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             // 读取账号
-            String sign1 = getViewText(R.id.edt_account).toString();
-            if ("".equals(sign1)) {
+            String typedAccount = getViewText(R.id.edt_account).toString();
+            if ("".equals(typedAccount)) {
                 showBottomToast("请输入账号！");
                 return;
             }
             // The login payload is the account, then "@", then the value shown in tv_version_name.
             // restoreSavedLogin builds it the same way.
-            EventBus.triggerObject("连接服务器登录", sign1 +
+            EventBus.triggerObject("连接服务器登录", typedAccount +
                     "@" + AppUtils.getVersionName(this));
         });
         // 注册页面回调
@@ -578,14 +578,13 @@ public class MainActivity extends BaseActivity {
             settingsPopup.showAsDropDown(findCachedView(R.id.tv_setting));
         });
         // 房间列表
-        ListAdapter<RoomInfo> adapterA = new RoomListAdapter(this,
+        ListAdapter<RoomInfo> adapter = new RoomListAdapter(this,
                 new ArrayList<>(), R.layout.listitem_room);
         // Tapping a room sends its label as the "进入房间" payload. The tap is dropped if "jrfj" was
         // used within the last 200 ms.
-        adapterA.listener = (holder, item, position) -> {
+        adapter.listener = (holder, item, position) -> {
             // 进入房间
             Runnable action = () -> {
-                ChessBoardView chessBoardView = (ChessBoardView) findCachedView(R.id.chess_board_view);
                 EventBus.triggerString("进入房间", item.number);
             };
             // 防误触
@@ -594,19 +593,19 @@ public class MainActivity extends BaseActivity {
             }
         };
         // 房间列表样式
-        roomListAdapter = adapterA;
-        RecyclerView rcroomlist = (RecyclerView) findCachedView(R.id.rcv_room_list);
+        roomListAdapter = adapter;
+        RecyclerView roomListView = (RecyclerView) findCachedView(R.id.rcv_room_list);
         // 判断横屏还是竖屏
-        GridLayoutManager layA;
+        GridLayoutManager layoutManager;
         // The grid has 2 columns when AppUtils.isPortrait(this) is true and 4 otherwise. The same test picks
         // width-based or height-based sizing further down.
         if (AppUtils.isPortrait(this)) {
-            layA = new GridLayoutManager(activity, 2);
+            layoutManager = new GridLayoutManager(activity, 2);
         } else {
-            layA = new GridLayoutManager(activity, 4);
+            layoutManager = new GridLayoutManager(activity, 4);
         }
-        rcroomlist.setLayoutManager(layA);
-        rcroomlist.setAdapter(roomListAdapter);
+        roomListView.setLayoutManager(layoutManager);
+        roomListView.setAdapter(roomListAdapter);
 
         //endregion
 
@@ -621,7 +620,7 @@ public class MainActivity extends BaseActivity {
             // A seated player gets the leave menu instead of leaving at once, while a spectator
             // goes straight back to the hall.
             if (isCurrentUserPlaying()) {
-                roomMenuDialog.show();
+                leaveDialog.show();
             }
             else {
                 EventBus.triggerAction("返回大厅");
@@ -634,7 +633,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             if (isCurrentUserPlaying()) {
-                roomMenuDialog.show();
+                leaveDialog.show();
             }
         });
         // 显示观众列表
@@ -718,12 +717,12 @@ public class MainActivity extends BaseActivity {
         });
         // 棋盘格点击事件
         ChessBoardView chessBoardView1 = (ChessBoardView) findCachedView(R.id.chess_board_view);
-        // A cell tap sends cellXPosition and cellYPosition separated by a comma. clickType is not
+        // A cell tap sends the row and the column separated by a comma. cellValue is not
         // used, and taps less than 80 ms apart are dropped.
-        chessBoardView1.setGridClickListener((cellXPosition, cellYPosition, clickType) -> {
+        chessBoardView1.setGridClickListener((row, col, cellValue) -> {
             // 防误触
             if (ThrottleUtil.isAllowed("chessBoardViewClick", 80)) {
-                EventBus.triggerString("请求落子", cellXPosition + "," + cellYPosition);
+                EventBus.triggerString("请求落子", row + "," + col);
             }
         });
 
@@ -931,7 +930,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // 解除界面绑定并断开连接
-        ConnectionHolder holder = socketClient;
+        ConnectionHolder holder = connection;
         // activity is cleared before disconnecting, so anything reading holder.activity during or
         // after the disconnect gets null instead of a destroyed activity. This relies on onCreate
         // having set client.
@@ -965,15 +964,15 @@ public class MainActivity extends BaseActivity {
         // Every layer is hidden first, so exactly one stays visible as long as id is one of these
         // nine. Any other id leaves all nine hidden. The three popups are also closed so none
         // stays over the new layer, which means they must exist before the first call.
-        for (int kk : ids) {
-            findCachedView(kk).setVisibility(View.GONE);
+        for (int layerId : ids) {
+            findCachedView(layerId).setVisibility(View.GONE);
         }
         // 显示布局
         findCachedView(id).setVisibility(View.VISIBLE);
         // 关闭弹窗
         settingsPopup.dismiss();
-        overlayDialog.dismiss();
-        roomMenuDialog.dismiss();
+        roomMenuPopup.dismiss();
+        leaveDialog.dismiss();
     }
 
     // 布局是否显示
@@ -988,12 +987,12 @@ public class MainActivity extends BaseActivity {
             // The account is read again from storage instead of from the field, so anything typed
             // in the field is overwritten before logging in. An empty saved account only fills the
             // field and does not log in.
-            String sign1 = AppUtils.getString("SP_SAVED_IDCODE", "");
-            setText(R.id.edt_account, sign1);
+            String account = AppUtils.getString("SP_SAVED_IDCODE", "");
+            setText(R.id.edt_account, account);
             String versionName = AppUtils.getVersionName(this);
             // 账号不为空才自动登录
-            if (!"".equals(sign1)) {
-                EventBus.triggerObject("连接服务器登录", sign1 +
+            if (!"".equals(account)) {
+                EventBus.triggerObject("连接服务器登录", account +
                         "@" + versionName);
             }
         }
@@ -1302,20 +1301,20 @@ public class MainActivity extends BaseActivity {
     }
 
     // 查看代币流水
-    public static void showCoinLog(CustomDialog editH, View content) {
+    public static void showCoinLog(CustomDialog dialog, View content) {
         // These helpers take a dialog and a view to match the CustomDialog button callback.
         // showCoinLog and showGameStats ignore both.
         EventBus.triggerAction("查看代币流水");
     }
 
     // 查看对弈统计
-    public static void showGameStats(CustomDialog editH, View content) {
+    public static void showGameStats(CustomDialog dialog, View content) {
         EventBus.triggerAction("查看对弈统计");
     }
 
     // 关闭弹窗
-    public static void dismissDialog(CustomDialog editH, View content) {
-        editH.dismiss();
+    public static void dismissDialog(CustomDialog dialog, View content) {
+        dialog.dismiss();
     }
 
     // 根据文本标记设置文字样式
@@ -1328,7 +1327,7 @@ public class MainActivity extends BaseActivity {
         if (isLink) {
             textView.setTextColor(getResources().getColor(R.color.textBlue)); // 设置链接文本颜色
             // setFlags replaces every paint flag at once, so 0 clears all of them, not just
-            // strike-through. 16 is Paint.STRIKE_THRU_TEXT_FLAG on its own.
+            // strike-through.
             textView.getPaint().setFlags(0); // 清除画笔标志
             Typeface typeface = Typeface.create(textView.getTypeface(), Typeface.ITALIC); // 设置斜体
             textView.setTypeface(typeface);
@@ -1336,7 +1335,7 @@ public class MainActivity extends BaseActivity {
         else {
             if (isStrike) {
                 textView.setTextColor(getResources().getColor(R.color.textRed)); // 设置红色
-                textView.getPaint().setFlags(16); // 添加删除线
+                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 添加删除线
             }
             else {
                 textView.setTextColor(getResources().getColor(R.color.textBlack)); // 设置黑色
@@ -1374,12 +1373,12 @@ public class MainActivity extends BaseActivity {
         // The dialog's buttons only exist after show(), so their sizes are set after this call.
         AlertDialog dialog = builder.show();
         // 设置按钮字号
-        Button cancel = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
-        Button cancel1 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        cancel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
-        Button cancel2 = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        cancel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positive.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
+        Button negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negative.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
+        Button neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        neutral.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_dialog);

@@ -70,7 +70,7 @@ public class LoginTest extends AppTestBase {
         push("loginFailed=账号不存在");
         assertEquals("登录失败：账号不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(R.id.lay_login));
-        waitUntil("the client disconnects", () -> !activity.socketClient.client.connected);
+        waitUntil("the client disconnects", () -> !activity.connection.client.connected);
         // closing the connection on purpose is no dropped connection
         Thread.sleep(200);
         idle();

@@ -33,10 +33,10 @@ public class MessagesTest extends AppTestBase {
         assertEquals("第一行\n第二行", messageDialogText());
 
         push("pushChatMessage=101&Bob&大厅里听不到");
-        assertNull(shadowOf(activity.deviceHelper.tts).getLastSpokenText());
+        assertNull(shadowOf(activity.speechHelper.tts).getLastSpokenText());
         push("enterRoomSuccess=101");
         push("pushChatMessage=101&Bob&你好");
-        assertEquals("你好", shadowOf(activity.deviceHelper.tts).getLastSpokenText());
+        assertEquals("你好", shadowOf(activity.speechHelper.tts).getLastSpokenText());
     }
 
     @Test

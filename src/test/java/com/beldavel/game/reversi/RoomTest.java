@@ -166,14 +166,14 @@ public class RoomTest extends AppTestBase {
         assertTrue(shown(R.id.lay_room));
         advance(200);
         click(R.id.tv_room_back);
-        assertTrue(activity.roomMenuDialog.isShowing());
-        activity.roomMenuDialog.findViewById(R.id.leave_btn_offer_seat).performClick();
+        assertTrue(activity.leaveDialog.isShowing());
+        activity.leaveDialog.findViewById(R.id.leave_btn_offer_seat).performClick();
         idle();
         assertEquals("OK", expectSent("requestLeaveSeat"));
-        assertFalse(activity.roomMenuDialog.isShowing());
+        assertFalse(activity.leaveDialog.isShowing());
         advance(200);
         click(R.id.tv_room_menu);
-        activity.roomMenuDialog.findViewById(R.id.leave_btn_admit_defeat).performClick();
+        activity.leaveDialog.findViewById(R.id.leave_btn_admit_defeat).performClick();
         idle();
         assertEquals("OK", expectSent("requestAdmitDefeat"));
     }
