@@ -6,8 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 /**
- * The one loading dialog shown while the client connects. Both members are static, so callers
- * may call them through any reference.
+ * The one loading dialog shown while the client connects. Both members are static.
  */
 public class LoadingDialog {
 

@@ -27,7 +27,7 @@ public class BoardStateHandler extends StringEvent {
         String tv_room_step_c = contentArr[0];
 
         //需要高亮等待的玩家
-        String tv_room_black_win_num = contentArr[1];
+        String waitingSide = contentArr[1];
         int tv_room_black_time_left = Integer.parseInt(contentArr[2]);
         int tv_room_white_time_left = Integer.parseInt(contentArr[3]);
         //当前提示
@@ -71,14 +71,14 @@ public class BoardStateHandler extends StringEvent {
 
         // Wait flag "1" highlights black, "2" highlights white, "3" highlights both, and anything
         // else clears both.
-        if ("1".equals(tv_room_black_win_num)){
+        if ("1".equals(waitingSide)){
             tv_room_black_player.setBackground(waitFocus);
             tv_room_white_player.setBackground(null);
-        } else if("2".equals(tv_room_black_win_num)) {
+        } else if("2".equals(waitingSide)) {
 
             tv_room_white_player.setBackground(waitFocus);
             tv_room_black_player.setBackground(null);
-        } else if ("3".equals(tv_room_black_win_num)){
+        } else if ("3".equals(waitingSide)){
 
             tv_room_black_player.setBackground(waitFocus);
             tv_room_white_player.setBackground(waitFocus);

@@ -13,10 +13,10 @@ public class ConnectionHolder {
     public Handler handler;
     public Runnable heartbeatTask;
 
-    public static void startHeartbeat(ConnectionHolder owner01) {
+    public static void startHeartbeat(ConnectionHolder holder) {
         if(ThrottleUtil.isAllowed("startHeartbeat", 30000)) {
-            owner01.heartbeatTask = HeartbeatRequestRunnable.instance;
-            owner01.handler.postDelayed(owner01.heartbeatTask, 1000 * 30);
+            holder.heartbeatTask = HeartbeatRequestRunnable.instance;
+            holder.handler.postDelayed(holder.heartbeatTask, 1000 * 30);
         }
         else
             AppUtils.log("重复发送心跳");

@@ -15,19 +15,19 @@ public class LeaveRoomAction extends ActionEvent {
         owner.activity.showLayer(R.id.lay_hall);
         owner.activity.startCountdowns(-1, -1);
         {
-            BaseActivity v_this = owner.activity;
-            int[][] m01 = new int[9][9];
-            for(int a = 0; a < 9; ++a) {
-                for(int b = 0; b < 9; ++b) {
-                    m01[a][b] = 0;
+            BaseActivity activity = owner.activity;
+            int[][] emptyBoard = new int[9][9];
+            for(int row = 0; row < 9; ++row) {
+                for(int col = 0; col < 9; ++col) {
+                    emptyBoard[row][col] = 0;
                 }
             }
-            ChessBoardView v2 = (ChessBoardView) v_this.findCachedView(R.id.chess_board_view);
-            v2.post(() -> MainActivity.drawChessBoard(v2, m01, "00000000"));
+            ChessBoardView chessBoardView = (ChessBoardView) activity.findCachedView(R.id.chess_board_view);
+            chessBoardView.post(() -> MainActivity.drawChessBoard(chessBoardView, emptyBoard, "00000000"));
         }
         {
-            ChessBoardView v2 = (ChessBoardView) owner.activity.findCachedView(R.id.chess_board_view);
-            v2.post(() -> MainActivity.setBoardSigns("-1", v2));
+            ChessBoardView chessBoardView = (ChessBoardView) owner.activity.findCachedView(R.id.chess_board_view);
+            chessBoardView.post(() -> MainActivity.setBoardSigns("-1", chessBoardView));
         }
     }
 

@@ -19,19 +19,18 @@ public class LoginRequestHandler extends ObjectEvent {
 
     @Override
     public void handle(Object body) {
-        LoadingDialog loadingDialog = null;
-        loadingDialog.show(context.activity);
+        LoadingDialog.show(context.activity);
         EventBus.register("请求登录", new DualEvent(1) {
             @Override
             public void onFirst() {
-                loadingDialog.hide();
+                LoadingDialog.hide();
                 context.activity.showBottomToast("网络连接失败");
                 context.client.disconnect();
             }
 
             @Override
             public void onSecond() {
-                loadingDialog.hide();
+                LoadingDialog.hide();
                 // The login payload is sent only from onSecond, after the connect outcome reaches
                 // 请求登录.
                 String body1 = (String) body;

@@ -16,11 +16,11 @@ public class PresetMessageHandler extends StringEvent {
         if(value.equals("-1"))
             owner.activity.showMessageDialog("没有预设消息");
         else {
-            String[] items01 = value.split(";");
-            List<String> messages = new ArrayList<>(Arrays.asList(items01));
+            String[] items = value.split(";");
+            List<String> messages = new ArrayList<>(Arrays.asList(items));
             // 选择一条预设消息发送
             new AlertDialog.Builder(owner.activity).setTitle("发送预设消息")
-                    .setItems(items01, (dialog, which) -> EventBus.triggerString("发送预设消息", messages.get(which))).show();
+                    .setItems(items, (dialog, which) -> EventBus.triggerString("发送预设消息", messages.get(which))).show();
         }
     }
 

@@ -16,8 +16,8 @@ public class RankInfoHandler extends StringEvent {
         }
         else {
             TextView tv_rank_info = (TextView) owner.activity.findCachedView(R.id.tv_rank_info);
-            TagTextFormatter helper01 = new TagTextFormatter();
-            helper01.applyMarkup(tv_rank_info, value);
+            TagTextFormatter formatter = new TagTextFormatter();
+            formatter.applyMarkup(tv_rank_info, value);
         }
     }
 

@@ -19,20 +19,20 @@ public class RegisterRequestHandler extends ObjectEvent {
     @Override
     public void handle(Object message) {
         // 触发请求注册，创建监听连接
-        ((LoadingDialog) null).show(owner.activity);
+        LoadingDialog.show(owner.activity);
         // The failure branch disconnects the client. The success branch sends requestRegister with
         // message as its payload.
         EventBus.register("请求注册", new DualEvent(1) {
             @Override
             public void onFirst() {
-                ((LoadingDialog) null).hide();
+                LoadingDialog.hide();
                 owner.activity.showBottomToast("网络连接失败");
                 owner.client.disconnect();
             }
 
             @Override
             public void onSecond() {
-                ((LoadingDialog) null).hide();
+                LoadingDialog.hide();
                 // message must be a String, or the cast throws.
                 owner.client.sendMessage("requestRegister", (String) message);
             }

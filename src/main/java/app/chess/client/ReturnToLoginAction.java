@@ -16,14 +16,14 @@ public class ReturnToLoginAction extends ActionEvent {
             owner.activity.showLayer(R.id.lay_login);
         }
         {
-            for(CustomDialog a_dialog : new ArrayList<>(CustomDialog.openDialogs)) {
-                a_dialog.dismiss();
+            for(CustomDialog dialog : new ArrayList<>(CustomDialog.openDialogs)) {
+                dialog.dismiss();
             }
             CustomDialog.openDialogs.clear();
         }
         {
-            for(AskInputDialog a_dialog1 : new ArrayList<>(AskInputDialog.openDialogs)) {
-                a_dialog1.dismiss();
+            for(AskInputDialog askInputDialog : new ArrayList<>(AskInputDialog.openDialogs)) {
+                askInputDialog.dismiss();
             }
             AskInputDialog.openDialogs.clear();
         }

@@ -16,14 +16,14 @@ public class UserInfoHandler extends StringEvent {
 
     @Override
     public void onString(String value) {
-        String[] items01 = value.split("&");
-        String userId = items01[1].split(":")[1];
-        String userPort = items01[2].split(":")[1];
-        String userSex = items01[3].split(":")[1];
-        String managerLevel = items01[4].split(":")[1];
-        String userPresent = items01[5].split(":")[1];
+        String[] items = value.split("&");
+        String nickname = items[1].split(":")[1];
+        String userHead = items[2].split(":")[1];
+        String userSex = items[3].split(":")[1];
+        String managerLevel = items[4].split(":")[1];
+        String userPresent = items[5].split(":")[1];
         int resid;
-        switch(userPort) {
+        switch(userHead) {
             case "0":
             case "1":
             case "":
@@ -54,23 +54,23 @@ public class UserInfoHandler extends StringEvent {
         }
         ImageView tv_user_head = (ImageView) owner.activity.findCachedView(R.id.tv_user_head);
         tv_user_head.setImageResource(resid);
-        MainActivity context01 = owner.activity;
-        context01.setText(R.id.tv_nickname, userId);
-        context01.styleLinkText((TextView) context01.findCachedView(R.id.tv_nickname));
-        BaseActivity base01 = owner.activity;
+        MainActivity activity = owner.activity;
+        activity.setText(R.id.tv_nickname, nickname);
+        activity.styleLinkText((TextView) activity.findCachedView(R.id.tv_nickname));
+        BaseActivity base = owner.activity;
         // pick the single fields out of the server's profile text
         try {
-            base01.setText(R.id.tv_user_id,
+            base.setText(R.id.tv_user_id,
                     "账号："
                     + userPresent.substring(userPresent.indexOf("账号：") + 3, userPresent.indexOf("账号：") + 11)
                     + "  (请勿泄露)");
-            base01.setText(R.id.tv_user_nickname,
+            base.setText(R.id.tv_user_nickname,
                     "昵称："
                     + userPresent.substring(userPresent.indexOf("昵称：") + 3, userPresent.indexOf("\n创建时间")));
-            base01.setText(R.id.tv_user_createtime,
+            base.setText(R.id.tv_user_createtime,
                     "创建日期：" + userPresent.substring(userPresent.indexOf("创建时间：") + 5,
                     userPresent.indexOf("创建时间：") + 15));
-            base01.setText(R.id.tv_user_logindays,
+            base.setText(R.id.tv_user_logindays,
                     "登陆天数："
                     + userPresent.substring(userPresent.indexOf("您已登录") + 4, userPresent.indexOf("天", userPresent.indexOf("您已登录"))));
             String totalCount = userPresent.substring(userPresent.indexOf("总计对弈") + 4, userPresent.indexOf("场", userPresent.indexOf("总计对弈")));
@@ -79,13 +79,13 @@ public class UserInfoHandler extends StringEvent {
                     .append(totalCount).append("场，获胜").append(winCount).append("次，胜率");
             int wins = Integer.parseInt(winCount);
             int total = Integer.parseInt(totalCount);
-            base01.setText(R.id.tv_user_winrate,
+            base.setText(R.id.tv_user_winrate,
                     builder.append(total == 0 ? "0.00%"
                     : String.format(Locale.CHINA, "%.2f%%", (double) wins / total * 100.0))
                     .toString());
         }
         catch(Exception e) {
-            base01.setText(R.id.tv_user_winrate, "游戏数据：总计对弈0场，获胜0次，胜率0.00%");
+            base.setText(R.id.tv_user_winrate, "游戏数据：总计对弈0场，获胜0次，胜率0.00%");
         }
     }
 
