@@ -28,17 +28,17 @@ public class ArrowLineCell extends Sign {
     public final void drawArrowHead(Canvas canvas, float startX, float startY,
                                     float endX, float endY, float arrowLength, float arrowHeight, Paint paint) {
 
-        // angle holds the distance between the points. The ratios scale the direction by it, so
+        // The ratios scale the direction by the distance between the points, so
         // the head size does not depend on line length.
         float dx = endX - startX;
         float dy = endY - startY;
-        float angle = (float) Math.sqrt(dy * dy + dx * dx);
+        float distance = (float) Math.sqrt(dy * dy + dx * dx);
 
-        float lengthRatio = arrowLength / angle;
+        float lengthRatio = arrowLength / distance;
         float arrowStartX = endX - lengthRatio * dx;
         float arrowStartY = endY - lengthRatio * dy;
 
-        float heightRatio = arrowHeight / angle;
+        float heightRatio = arrowHeight / distance;
         // (dy, -dx) scaled this way is perpendicular, so the base corners sit arrowHeight either
         // side and the base is 2 × arrowHeight wide. For a rightward line, the corners are at
         // (endX - arrowLength, endY ∓ arrowHeight).

@@ -47,18 +47,18 @@ public abstract class Sign {
                 case "BadgeSign":
                     int pos = Integer.parseInt(sign[1]);
                     String text1 = sign[2];
-                    int size = Integer.parseInt(sign[3]);
+                    int alignment = Integer.parseInt(sign[3]);
                     String tColor = sign[4];
                     String oColor = sign[5];
-                    s = new BadgeSign(pos, text1, size, tColor, oColor);
+                    s = new BadgeSign(pos, text1, alignment, tColor, oColor);
                     foregroundSigns.add(s);
                     break;
                 case "LineSign":
                     int startPos = Integer.parseInt(sign[1]);
                     int endPos = Integer.parseInt(sign[2]);
                     String lineColor = sign[3];
-                    int arrowNum = Integer.parseInt(sign[4]);
-                    s = new ArrowLineCell(startPos, endPos, lineColor, arrowNum);
+                    int arrowType = Integer.parseInt(sign[4]);
+                    s = new ArrowLineCell(startPos, endPos, lineColor, arrowType);
                     foregroundSigns.add(s);
                     break;
                 case "ColorSign":
@@ -76,11 +76,11 @@ public abstract class Sign {
                     int leftTopPos = Integer.parseInt(sign[1]);
                     int rightBottomPos = Integer.parseInt(sign[2]);
                     String fillColor = sign[3];
-                    String boardColor = sign[4];
+                    String strokeColor = sign[4];
                     float strokeWidth = Float.parseFloat(sign[5]);
                     int dashLine = Integer.parseInt(sign[6]);
-                    int rightBottomPosExclude = Integer.parseInt(sign[7]);
-                    s = new FilledRectCell(leftTopPos, rightBottomPos, fillColor, boardColor, strokeWidth, rightBottomPosExclude, dashLine);
+                    int alpha = Integer.parseInt(sign[7]);
+                    s = new FilledRectCell(leftTopPos, rightBottomPos, fillColor, strokeColor, strokeWidth, alpha, dashLine);
                     backgroundSigns.add(s);
                     break;
                 case "TextSign":
