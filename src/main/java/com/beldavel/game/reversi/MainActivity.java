@@ -731,196 +731,197 @@ public class MainActivity extends BaseActivity {
         // 进行各种控件的大小变化
         runOnUiThread(() -> {
             // Called from onCreate, runOnUiThread runs this straight away. All sizes come from one
-            // screen dimension, so the layout scales with it. Example with widthPixels 1080: sizA
-            // 60, sizB 38, sizC 31, shaA 108, and the custom buttons become 216 × 108.
+            // screen dimension, so the layout scales with it. Example with widthPixels 1080:
+            // largeSize 60, mediumSize 38, smallSize 31, blockSize 108, and the custom buttons
+            // become 216 × 108.
             if (AppUtils.isPortrait(this)) {
                 // 以宽度为基准
                 float widthPixels = getResources().getDisplayMetrics().widthPixels;
-                int sizA = (int) (widthPixels / 18);
-                int sizB = (int) (widthPixels / 28);
-                int sizC = (int) (widthPixels / 34);
-                int shaA = (int) (widthPixels / 10);
+                int largeSize = (int) (widthPixels / 18);
+                int mediumSize = (int) (widthPixels / 28);
+                int smallSize = (int) (widthPixels / 34);
+                int blockSize = (int) (widthPixels / 10);
                 // 标题logo
-                setTextSize(R.id.iv_title_logo, (int) shaA * 2);
+                setTextSize(R.id.iv_title_logo, blockSize * 2);
                 // 登录界面
-                setTextSize(R.id.edt_address, (int) sizA);
-                setTextSize(R.id.edt_account, (int) sizA);
-                setTextSize(R.id.edt_reg_idcode, (int) sizA);
-                setTextSize(R.id.edt_reg_nickname, (int) sizA);
-                setTextSize(R.id.edt_reg_contact, (int) sizA);
-                setTextSize(R.id.tv_version_name, (int) sizB);
-                setTextSize(R.id.tv_contact_info, (int) sizB);
+                setTextSize(R.id.edt_address, largeSize);
+                setTextSize(R.id.edt_account, largeSize);
+                setTextSize(R.id.edt_reg_idcode, largeSize);
+                setTextSize(R.id.edt_reg_nickname, largeSize);
+                setTextSize(R.id.edt_reg_contact, largeSize);
+                setTextSize(R.id.tv_version_name, mediumSize);
+                setTextSize(R.id.tv_contact_info, mediumSize);
                 // 大厅界面
-                setTextSize(R.id.tv_hall_back, (int) sizB);
-                setTextSize(R.id.tv_hall_title, (int) sizA);
-                setTextSize(R.id.tv_setting, (int) sizB);
-                setTextSize(R.id.tv_nickname, (int) sizB);
+                setTextSize(R.id.tv_hall_back, mediumSize);
+                setTextSize(R.id.tv_hall_title, largeSize);
+                setTextSize(R.id.tv_setting, mediumSize);
+                setTextSize(R.id.tv_nickname, mediumSize);
                 // 注册界面
-                setTextSize(R.id.tv_reg_back, (int) sizB);
-                setTextSize(R.id.tv_reg_title, (int) sizA);
-                setTextSize(R.id.tv_user_title, (int) sizA);
-                setTextSize(R.id.tv_reg_submit, (int) sizB);
-                setTextSize(R.id.tv_reg_tip_z, (int) sizB);
-                setTextSize(R.id.tv_reg_tip_e, (int) sizB);
-                setTextSize(R.id.tv_reg_tip_g, (int) sizB);
+                setTextSize(R.id.tv_reg_back, mediumSize);
+                setTextSize(R.id.tv_reg_title, largeSize);
+                setTextSize(R.id.tv_user_title, largeSize);
+                setTextSize(R.id.tv_reg_submit, mediumSize);
+                setTextSize(R.id.tv_reg_tip_z, mediumSize);
+                setTextSize(R.id.tv_reg_tip_e, mediumSize);
+                setTextSize(R.id.tv_reg_tip_g, mediumSize);
                 // 房间界面
-                setTextSize(R.id.tv_room_name, (int) sizA);
-                setTextSize(R.id.tv_room_back, (int) sizA);
-                // Room labels are 1.2 times the base size. For example, sizB 38 gives 45.
-                setTextSize(R.id.tv_room_black_side_tag, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_white_side_tag, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_menu, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_space, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_audience, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_black_player, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_white_player, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_black_countdown, (int) (sizC * 1.2f));
-                setTextSize(R.id.tv_room_white_countdown, (int) (sizC * 1.2f));
-                setTextSize(R.id.tv_room_step_pre, (int) sizC);
-                setTextSize(R.id.tv_room_step, (int) sizC);
-                setTextSize(R.id.tv_room_step_suf, (int) sizC);
-                setTextSize(R.id.tv_game_tip, (int) sizB);
+                setTextSize(R.id.tv_room_name, largeSize);
+                setTextSize(R.id.tv_room_back, largeSize);
+                // Room labels are 1.2 times the base size. For example, mediumSize 38 gives 45.
+                setTextSize(R.id.tv_room_black_side_tag, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_white_side_tag, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_menu, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_space, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_audience, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_black_player, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_white_player, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_black_countdown, (int) (smallSize * 1.2f));
+                setTextSize(R.id.tv_room_white_countdown, (int) (smallSize * 1.2f));
+                setTextSize(R.id.tv_room_step_pre, smallSize);
+                setTextSize(R.id.tv_room_step, smallSize);
+                setTextSize(R.id.tv_room_step_suf, smallSize);
+                setTextSize(R.id.tv_game_tip, mediumSize);
 
                 // 游戏页面通用
-                setTextSize(R.id.btn_custom_a, (int) sizB);
-                setTextSize(R.id.btn_custom_b, (int) sizB);
-                setTextSize(R.id.btn_custom_c, (int) sizB);
-                setTextSize(R.id.btn_custom_d, (int) sizB);
-                setTextSize(R.id.btn_conn, (int) sizB);
-                setTextSize(R.id.btn_regi, (int) sizB);
+                setTextSize(R.id.btn_custom_a, mediumSize);
+                setTextSize(R.id.btn_custom_b, mediumSize);
+                setTextSize(R.id.btn_custom_c, mediumSize);
+                setTextSize(R.id.btn_custom_d, mediumSize);
+                setTextSize(R.id.btn_conn, mediumSize);
+                setTextSize(R.id.btn_regi, mediumSize);
                 // 引导界面
-                setTextSize(R.id.guide_jianjie, (int) sizB * 2);
-                setTextSize(R.id.guide_guize, (int) sizB * 2);
-                setTextSize(R.id.guide_panding, (int) sizB * 2);
-                setTextSize(R.id.guide_qunliao, (int) sizB * 2);
-                setTextSize(R.id.guide_qunliao_no, (int) sizC);
+                setTextSize(R.id.guide_jianjie, mediumSize * 2);
+                setTextSize(R.id.guide_guize, mediumSize * 2);
+                setTextSize(R.id.guide_panding, mediumSize * 2);
+                setTextSize(R.id.guide_qunliao, mediumSize * 2);
+                setTextSize(R.id.guide_qunliao_no, smallSize);
                 // 个人信息
-                setTextSize(R.id.tv_user_id, (int) sizC);
-                setTextSize(R.id.tv_user_nickname, (int) sizC);
-                setTextSize(R.id.tv_user_createtime, (int) sizC);
-                setTextSize(R.id.tv_user_logindays, (int) sizC);
-                setTextSize(R.id.tv_user_winrate, (int) sizC);
+                setTextSize(R.id.tv_user_id, smallSize);
+                setTextSize(R.id.tv_user_nickname, smallSize);
+                setTextSize(R.id.tv_user_createtime, smallSize);
+                setTextSize(R.id.tv_user_logindays, smallSize);
+                setTextSize(R.id.tv_user_winrate, smallSize);
 
 
                 // 通用按钮
-                setViewSize(R.id.btn_custom_a, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_custom_b, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_custom_c, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_custom_d, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_conn, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_regi, (int) shaA * 2, (int) shaA);
+                setViewSize(R.id.btn_custom_a, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_custom_b, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_custom_c, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_custom_d, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_conn, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_regi, blockSize * 2, blockSize);
                 // 引导按钮
-                setViewSize(R.id.guide_jianjie, (int) shaA * 6, (int) shaA);
-                setViewSize(R.id.guide_guize, (int) shaA * 6, (int) shaA);
-                setViewSize(R.id.guide_panding, (int) shaA * 6, (int) shaA);
-                setViewSize(R.id.guide_qunliao, (int) shaA * 6, (int) shaA);
+                setViewSize(R.id.guide_jianjie, blockSize * 6, blockSize);
+                setViewSize(R.id.guide_guize, blockSize * 6, blockSize);
+                setViewSize(R.id.guide_panding, blockSize * 6, blockSize);
+                setViewSize(R.id.guide_qunliao, blockSize * 6, blockSize);
                 // 入座按钮
-                setViewSize(R.id.iv_room_req_be_black, (int) shaA, (int) shaA);
-                setViewSize(R.id.iv_room_req_be_white, (int) shaA, (int) shaA);
+                setViewSize(R.id.iv_room_req_be_black, blockSize, blockSize);
+                setViewSize(R.id.iv_room_req_be_white, blockSize, blockSize);
                 // 注册界面
-                setViewSize(R.id.fl_reg_idcode, (int) sizA * 12, (int) sizA * 2);
-                setViewSize(R.id.fl_reg_nickname, (int) sizA * 12, (int) sizA * 2);
-                setViewSize(R.id.fl_reg_contact, (int) sizA * 12, (int) sizA * 2);
+                setViewSize(R.id.fl_reg_idcode, largeSize * 12, largeSize * 2);
+                setViewSize(R.id.fl_reg_nickname, largeSize * 12, largeSize * 2);
+                setViewSize(R.id.fl_reg_contact, largeSize * 12, largeSize * 2);
                 // 用户头像
-                setViewSize(R.id.tv_user_head, (int) sizA * 3, (int) sizA * 3);
+                setViewSize(R.id.tv_user_head, largeSize * 3, largeSize * 3);
             }
             else {
                 // 以高度为基准
                 float heightPixels = getResources().getDisplayMetrics().heightPixels;
-                // Example with heightPixels 2340: sizA 78, sizB 52, sizC 46, shaA 156, and the
-                // seat buttons become 0.8 × shaA = 124. Unlike the width branch, this branch also
-                // sizes fl_address_bg and fl_account_bg.
-                int sizA = (int) (heightPixels / 30);
-                int sizB = (int) (heightPixels / 45);
-                int sizC = (int) (heightPixels / 50);
-                int shaA = (int) (heightPixels / 15);
+                // Example with heightPixels 2340: largeSize 78, mediumSize 52, smallSize 46,
+                // blockSize 156, and the seat buttons become 0.8 × blockSize = 124. Unlike the width
+                // branch, this branch also sizes fl_address_bg and fl_account_bg.
+                int largeSize = (int) (heightPixels / 30);
+                int mediumSize = (int) (heightPixels / 45);
+                int smallSize = (int) (heightPixels / 50);
+                int blockSize = (int) (heightPixels / 15);
                 // 标题logo
-                setTextSize(R.id.iv_title_logo, (int) shaA * 2);
+                setTextSize(R.id.iv_title_logo, blockSize * 2);
 
                 // 登录界面
-                setTextSize(R.id.edt_address, (int) sizA);
-                setTextSize(R.id.edt_account, (int) sizA);
-                setTextSize(R.id.edt_reg_idcode, (int) sizA);
-                setTextSize(R.id.edt_reg_nickname, (int) sizA);
-                setTextSize(R.id.edt_reg_contact, (int) sizA);
-                setTextSize(R.id.tv_version_name, (int) sizB);
-                setTextSize(R.id.tv_contact_info, (int) sizB);
+                setTextSize(R.id.edt_address, largeSize);
+                setTextSize(R.id.edt_account, largeSize);
+                setTextSize(R.id.edt_reg_idcode, largeSize);
+                setTextSize(R.id.edt_reg_nickname, largeSize);
+                setTextSize(R.id.edt_reg_contact, largeSize);
+                setTextSize(R.id.tv_version_name, mediumSize);
+                setTextSize(R.id.tv_contact_info, mediumSize);
                 // 大厅界面
-                setTextSize(R.id.tv_hall_back, (int) sizB);
-                setTextSize(R.id.tv_hall_title, (int) sizA);
-                setTextSize(R.id.tv_setting, (int) sizB);
-                setTextSize(R.id.tv_nickname, (int) sizB);
+                setTextSize(R.id.tv_hall_back, mediumSize);
+                setTextSize(R.id.tv_hall_title, largeSize);
+                setTextSize(R.id.tv_setting, mediumSize);
+                setTextSize(R.id.tv_nickname, mediumSize);
                 // 注册界面
-                setTextSize(R.id.tv_reg_back, (int) sizB);
-                setTextSize(R.id.tv_reg_title, (int) sizA);
-                setTextSize(R.id.tv_user_title, (int) sizA);
-                setTextSize(R.id.tv_reg_submit, (int) sizB);
-                setTextSize(R.id.tv_reg_tip_z, (int) sizC);
-                setTextSize(R.id.tv_reg_tip_e, (int) sizC);
-                setTextSize(R.id.tv_reg_tip_g, (int) sizC);
+                setTextSize(R.id.tv_reg_back, mediumSize);
+                setTextSize(R.id.tv_reg_title, largeSize);
+                setTextSize(R.id.tv_user_title, largeSize);
+                setTextSize(R.id.tv_reg_submit, mediumSize);
+                setTextSize(R.id.tv_reg_tip_z, smallSize);
+                setTextSize(R.id.tv_reg_tip_e, smallSize);
+                setTextSize(R.id.tv_reg_tip_g, smallSize);
                 // 房间界面
-                setTextSize(R.id.tv_room_name, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_back, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_black_side_tag, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_white_side_tag, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_menu, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_space, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_audience, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_black_player, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_white_player, (int) (sizB * 1.2f));
-                setTextSize(R.id.tv_room_black_countdown, (int) (sizC * 1.2f));
-                setTextSize(R.id.tv_room_white_countdown, (int) (sizC * 1.2f));
-                setTextSize(R.id.tv_room_step_pre, (int) sizC);
-                setTextSize(R.id.tv_room_step, (int) sizC);
-                setTextSize(R.id.tv_room_step_suf, (int) sizC);
-                setTextSize(R.id.tv_game_tip, (int) sizB);
+                setTextSize(R.id.tv_room_name, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_back, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_black_side_tag, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_white_side_tag, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_menu, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_space, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_audience, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_black_player, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_white_player, (int) (mediumSize * 1.2f));
+                setTextSize(R.id.tv_room_black_countdown, (int) (smallSize * 1.2f));
+                setTextSize(R.id.tv_room_white_countdown, (int) (smallSize * 1.2f));
+                setTextSize(R.id.tv_room_step_pre, smallSize);
+                setTextSize(R.id.tv_room_step, smallSize);
+                setTextSize(R.id.tv_room_step_suf, smallSize);
+                setTextSize(R.id.tv_game_tip, mediumSize);
                 // 个人信息
-                setTextSize(R.id.tv_user_id, (int) sizC);
-                setTextSize(R.id.tv_user_nickname, (int) sizC);
-                setTextSize(R.id.tv_user_createtime, (int) sizC);
-                setTextSize(R.id.tv_user_logindays, (int) sizC);
-                setTextSize(R.id.tv_user_winrate, (int) sizC);
+                setTextSize(R.id.tv_user_id, smallSize);
+                setTextSize(R.id.tv_user_nickname, smallSize);
+                setTextSize(R.id.tv_user_createtime, smallSize);
+                setTextSize(R.id.tv_user_logindays, smallSize);
+                setTextSize(R.id.tv_user_winrate, smallSize);
 
                 // 游戏页面通用
-                setTextSize(R.id.btn_custom_a, (int) sizB);
-                setTextSize(R.id.btn_custom_b, (int) sizB);
-                setTextSize(R.id.btn_custom_c, (int) sizB);
-                setTextSize(R.id.btn_custom_d, (int) sizB);
-                setTextSize(R.id.btn_conn, (int) sizB);
-                setTextSize(R.id.btn_regi, (int) sizB);
+                setTextSize(R.id.btn_custom_a, mediumSize);
+                setTextSize(R.id.btn_custom_b, mediumSize);
+                setTextSize(R.id.btn_custom_c, mediumSize);
+                setTextSize(R.id.btn_custom_d, mediumSize);
+                setTextSize(R.id.btn_conn, mediumSize);
+                setTextSize(R.id.btn_regi, mediumSize);
                 // 引导界面
-                setTextSize(R.id.guide_jianjie, (int) sizB * 2);
-                setTextSize(R.id.guide_guize, (int) sizB * 2);
-                setTextSize(R.id.guide_panding, (int) sizB * 2);
-                setTextSize(R.id.guide_qunliao, (int) sizB * 2);
-                setTextSize(R.id.guide_qunliao_no, (int) sizC);
+                setTextSize(R.id.guide_jianjie, mediumSize * 2);
+                setTextSize(R.id.guide_guize, mediumSize * 2);
+                setTextSize(R.id.guide_panding, mediumSize * 2);
+                setTextSize(R.id.guide_qunliao, mediumSize * 2);
+                setTextSize(R.id.guide_qunliao_no, smallSize);
 
                 // 登录控件
-                setViewSize(R.id.fl_address_bg, (int) sizA * 12, (int) sizA * 2);
-                setViewSize(R.id.fl_account_bg, (int) sizA * 12, (int) sizA * 2);
+                setViewSize(R.id.fl_address_bg, largeSize * 12, largeSize * 2);
+                setViewSize(R.id.fl_account_bg, largeSize * 12, largeSize * 2);
                 // 通用按钮
-                setViewSize(R.id.btn_custom_a, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_custom_b, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_custom_c, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_custom_d, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_conn, (int) shaA * 2, (int) shaA);
-                setViewSize(R.id.btn_regi, (int) shaA * 2, (int) shaA);
+                setViewSize(R.id.btn_custom_a, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_custom_b, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_custom_c, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_custom_d, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_conn, blockSize * 2, blockSize);
+                setViewSize(R.id.btn_regi, blockSize * 2, blockSize);
                 // 引导按钮
-                setViewSize(R.id.guide_jianjie, (int) shaA * 6, (int) shaA);
-                setViewSize(R.id.guide_guize, (int) shaA * 6, (int) shaA);
-                setViewSize(R.id.guide_panding, (int) shaA * 6, (int) shaA);
-                setViewSize(R.id.guide_qunliao, (int) shaA * 6, (int) shaA);
+                setViewSize(R.id.guide_jianjie, blockSize * 6, blockSize);
+                setViewSize(R.id.guide_guize, blockSize * 6, blockSize);
+                setViewSize(R.id.guide_panding, blockSize * 6, blockSize);
+                setViewSize(R.id.guide_qunliao, blockSize * 6, blockSize);
                 // 入座按钮
-                setViewSize(R.id.iv_room_req_be_black, (int) (shaA * 0.8f), (int) (shaA * 0.8f));
-                setViewSize(R.id.iv_room_req_be_white, (int) (shaA * 0.8f), (int) (shaA * 0.8f));
+                setViewSize(R.id.iv_room_req_be_black, (int) (blockSize * 0.8f), (int) (blockSize * 0.8f));
+                setViewSize(R.id.iv_room_req_be_white, (int) (blockSize * 0.8f), (int) (blockSize * 0.8f));
 
 
                 // 注册界面
-                setViewSize(R.id.fl_reg_idcode, (int) sizA * 12, (int) sizA * 2);
-                setViewSize(R.id.fl_reg_nickname, (int) sizA * 12, (int) sizA * 2);
-                setViewSize(R.id.fl_reg_contact, (int) sizA * 12, (int) sizA * 2);
+                setViewSize(R.id.fl_reg_idcode, largeSize * 12, largeSize * 2);
+                setViewSize(R.id.fl_reg_nickname, largeSize * 12, largeSize * 2);
+                setViewSize(R.id.fl_reg_contact, largeSize * 12, largeSize * 2);
                 // 用户头像
-                setViewSize(R.id.tv_user_head, (int) sizA * 3, (int) sizA * 3);
+                setViewSize(R.id.tv_user_head, largeSize * 3, largeSize * 3);
             }
         });
 
