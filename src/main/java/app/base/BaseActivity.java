@@ -68,28 +68,28 @@ public class BaseActivity extends AppCompatActivity {
     public void showCenterToast(CharSequence text) {
         // Text size and offset scale with one screen side: the width when AppUtils.isPortrait returns true, the
         // height otherwise. With a 1080 px side the text is 54 px and the y offset is -72 px.
-        final int defaultScaledDensity = AppUtils.isPortrait(this) ?
+        final int screenSide = AppUtils.isPortrait(this) ?
                 getResources().getDisplayMetrics().widthPixels :
                 getResources().getDisplayMetrics().heightPixels;
         Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
         TextView contentTextView = toast.getView().findViewById(android.R.id.message);
-        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) defaultScaledDensity / 20.0f);
+        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 20.0f);
         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL,
-                0, -(int) ((float) defaultScaledDensity / 15.0f));
+                0, -(int) (screenSide / 15.0f));
         toast.show();
     }
 
     public void showBottomToast(CharSequence text) {
         // Uses the same side choice as showCenterToast. A 1080 px side gives 36 px text and a y
         // offset of -72 px.
-        final int defaultScaledDensity = AppUtils.isPortrait(this) ?
+        final int screenSide = AppUtils.isPortrait(this) ?
                 getResources().getDisplayMetrics().widthPixels :
                 getResources().getDisplayMetrics().heightPixels;
         Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
         TextView contentTextView = toast.getView().findViewById(android.R.id.message);
-        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) defaultScaledDensity / 30.0f);
+        contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 30.0f);
         toast.setGravity(Gravity.BOTTOM,
-                0, -(int) ((float) defaultScaledDensity / 15.0f));
+                0, -(int) (screenSide / 15.0f));
         toast.show();
     }
 

@@ -107,17 +107,17 @@ public class AskInputDialog extends Dialog {
     public final void setHeadingTextSize(Context context, int viewId) {
         boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // Integer division truncates before the cast: a 1000 px side gives 50 px headings.
-        final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
-        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 20));
+        // Integer division truncates: a 1000 px side gives 50 px headings.
+        final int screenSide = portrait ? metrics.widthPixels : metrics.heightPixels;
+        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 20);
     }
 
     public final void setBodyTextSize(Context context, int viewId) {
         boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // A 1000 px side gives 1000 / 24 = 41 px body text, not 41.67.
-        final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
-        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 24));
+        final int screenSide = portrait ? metrics.widthPixels : metrics.heightPixels;
+        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 24);
     }
 
     @Override

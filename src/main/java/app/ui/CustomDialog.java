@@ -40,8 +40,8 @@ public class CustomDialog extends Dialog {
         setHeadingTextSize(context, R.id.tv_cfm_title);
         boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
-        ((TextView) findViewById(R.id.tv_cfm_content)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 24));
+        final int screenSide = portrait ? metrics.widthPixels : metrics.heightPixels;
+        ((TextView) findViewById(R.id.tv_cfm_content)).setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 24);
         setHeadingTextSize(context, R.id.tv_cfm_button_left);
         setHeadingTextSize(context, R.id.tv_cfm_button_mid);
         setHeadingTextSize(context, R.id.tv_cfm_button_right);
@@ -73,8 +73,8 @@ public class CustomDialog extends Dialog {
     public final void setHeadingTextSize(Context context, int viewId) {
         boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
-        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 20));
+        final int screenSide = portrait ? metrics.widthPixels : metrics.heightPixels;
+        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 20);
     }
 
     public CustomDialog setTitleText(String title) {

@@ -45,7 +45,7 @@ public class LeaveDialog extends Dialog {
     public void setButtonTextSize(Context context, int viewId) {
         boolean portrait = AppUtils.isPortrait(context);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        final int defaultScaledDensity = portrait ? metrics.widthPixels : metrics.heightPixels;
-        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (defaultScaledDensity / 15));
+        final int screenSide = portrait ? metrics.widthPixels : metrics.heightPixels;
+        ((TextView) findViewById(viewId)).setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSide / 15);
     }
 }
