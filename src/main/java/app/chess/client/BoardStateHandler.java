@@ -103,13 +103,10 @@ public class BoardStateHandler extends StringEvent {
 
 
         final ChessBoardView chessBoardView = (ChessBoardView) owner.activity.findCachedView(R.id.chess_board_view);
-        int[][] finalArr = boardStructure;
-        // post runs the drawing on the view's UI thread. finalArr gives the lambda an effectively
-        // final reference.
-        chessBoardView.post(() -> MainActivity.drawChessBoard(chessBoardView, finalArr, boardOperations));
+        // post runs the drawing on the view's UI thread.
+        chessBoardView.post(() -> MainActivity.drawChessBoard(chessBoardView, boardStructure, boardOperations));
 
-        final ChessBoardView chessBoardView2 = (ChessBoardView) owner.activity.findCachedView(R.id.chess_board_view);
         // Posted after the board draw on the same view, so the signs are applied after it.
-        chessBoardView2.post(() -> MainActivity.setBoardSigns(newSigns, chessBoardView2));
+        chessBoardView.post(() -> MainActivity.setBoardSigns(newSigns, chessBoardView));
     }
 }

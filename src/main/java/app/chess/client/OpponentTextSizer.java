@@ -16,7 +16,7 @@ public class OpponentTextSizer implements Runnable{
     public void run() {
         // root's pixel text size is one tenth of view's width. A view not yet laid out has width
         // 0, which gives size 0.
-        float textSize = (float) view.getWidth() / 10f;
+        float textSize = view.getWidth() / 10f;
         root.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
     }
 }

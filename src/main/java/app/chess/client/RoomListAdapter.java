@@ -34,7 +34,7 @@ public class RoomListAdapter extends ListAdapter {
         // Posted so it runs after the name view is measured. The font is one tenth of the width:
         // 400 px gives 40 px.
         tv_room_item_name.post(()->{
-            float textSize  = (float) tv_room_item_name.getWidth() / 10f;
+            float textSize  = tv_room_item_name.getWidth() / 10f;
             tv_room_item_name.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         });
 

@@ -17,7 +17,7 @@ public class TenthWidthTextSizer implements Runnable{
     public void run() {
         // Text size in pixels is one tenth of view's width: 300 px wide gives 30 px. Before
         // layout, width 0 gives size 0.
-        float textSize = (float) view.getWidth() / 10f;
+        float textSize = view.getWidth() / 10f;
         root.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
     }
 }

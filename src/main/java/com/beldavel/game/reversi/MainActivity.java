@@ -716,10 +716,10 @@ public class MainActivity extends BaseActivity {
             );
         });
         // 棋盘格点击事件
-        ChessBoardView chessBoardView1 = (ChessBoardView) findCachedView(R.id.chess_board_view);
+        ChessBoardView chessBoardView = (ChessBoardView) findCachedView(R.id.chess_board_view);
         // A cell tap sends the row and the column separated by a comma. cellValue is not
         // used, and taps less than 80 ms apart are dropped.
-        chessBoardView1.setGridClickListener((row, col, cellValue) -> {
+        chessBoardView.setGridClickListener((row, col, cellValue) -> {
             // 防误触
             if (ThrottleUtil.isAllowed("chessBoardViewClick", 80)) {
                 EventBus.triggerString("请求落子", row + "," + col);
